@@ -19,6 +19,7 @@ import com.cydatia.tlmovie.dao.option.LoginOption;
 import com.cydatia.tlmovie.http.listener.OnHeartBreakListener;
 import com.cydatia.tlmovie.http.request.RequestHeartbeat;
 import com.cydatia.tlmovie.http.request.RequestLogin;
+import com.cydatia.tlmovie.utils.Constant;
 import com.cydatia.tlmovie.utils.LToast;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
@@ -158,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnHeartB
     private String allowLogin() {
         String result = null;
         try {
-            URL url = new URL("http://172.16.32.1/api/is_mobile_app");//创建一个URL对象
+            URL url = new URL(Constant.server() + "/api/is_mobile_app");//创建一个URL对象
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();//创建一个HTTP链接
             conn.setConnectTimeout(5 * 1000);//设置链接超时时间
             conn.setRequestMethod("GET");//使用GET请求

@@ -43,6 +43,7 @@ import com.cydatia.tlmovie.fragment.LiveFragment;
 import com.cydatia.tlmovie.fragment.RecommendFragment;
 import com.cydatia.tlmovie.fragment.SettingFragment;
 import com.cydatia.tlmovie.http.listener.OnRequestResultListener;
+import com.cydatia.tlmovie.utils.Constant;
 import com.cydatia.tlmovie.utils.LoginTask;
 import com.cydatia.tlmovie.utils.SPUtil;
 import com.cydatia.tlmovie.utils.ScreenUtils;
@@ -384,7 +385,7 @@ public class HomeActivity extends BaseActivity implements PopupWindow.OnDismissL
             return;
         }
         printLog("userflowreport used --" + userFlow);
-        RequestParams params = new RequestParams("http://172.16.32.1/api/app/5.0/userflowreport");
+        RequestParams params = new RequestParams(Constant.server() + "/api/app/5.0/userflowreport");
         params.addQueryStringParameter("used", "" + userFlow);
         params.addQueryStringParameter("token", LoginOption.getToken(this));
         SdkHttpUtils.get(params, new org.xutils.common.Callback.CommonCallback<String>() {
@@ -414,7 +415,7 @@ public class HomeActivity extends BaseActivity implements PopupWindow.OnDismissL
     }
 
     private void getPayment() {
-        RequestParams params = new RequestParams("http://172.16.32.1/api/app/5.0/paymentconfig");
+        RequestParams params = new RequestParams(Constant.server() + "/api/app/5.0/paymentconfig");
         params.addQueryStringParameter("token", LoginOption.getToken(this));
         SdkHttpUtils.get(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override

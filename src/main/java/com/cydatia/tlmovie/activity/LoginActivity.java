@@ -23,6 +23,7 @@ import com.cydatia.tlmovie.http.bean.LoginBean;
 import com.cydatia.tlmovie.http.listener.OnRequestResultListener;
 import com.cydatia.tlmovie.http.request.RequestAllowLogin;
 import com.cydatia.tlmovie.http.request.RequestLogin;
+import com.cydatia.tlmovie.utils.Constant;
 import com.cydatia.tlmovie.utils.LToast;
 import com.cydatia.tlmovie.utils.ScreenUtils;
 import com.cydatia.tlmovie.utils.SpUtils;
@@ -350,9 +351,9 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
 
 
     //yes  /no  / Exception
-    private String allowLogin() {//http://172.16.32.1/api/is_mobile_app
+    private String allowLogin() {
         try {
-            String addresss = "http://172.16.32.1/api/is_mobile_app";
+            String addresss = Constant.server() + "/api/is_mobile_app";
             URL url = new URL(addresss);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection(); //打开轮接
             conn.setConnectTimeout(5 * 1000);//设置超时时间

@@ -1,5 +1,7 @@
 package com.cydatia.tlmovie.http;
 
+import com.cydatia.tlmovie.utils.Constant;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -38,7 +40,7 @@ public class ApiRequest {
         }
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://172.16.32.1/")
+                .baseUrl(Constant.server() + "/")
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

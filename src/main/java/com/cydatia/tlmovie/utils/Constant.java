@@ -8,10 +8,12 @@ public class Constant {
 
 
 	/**
-	 * The base ends with '/', so paths appended by plain concatenation, as in LoginTask, are
-	 * written without a leading slash.
+	 * The server's address, with no trailing '/': the system property "tlmovie.server", read each
+	 * time an address is built, default http://172.16.32.1.
 	 */
-	public static final String API_BASE = "http://172.16.32.1/";
+	public static String server() {
+		return System.getProperty("tlmovie.server", "http://172.16.32.1");
+	}
 
 	/**
 	 *允许登陆

@@ -41,7 +41,7 @@ public class LoginTask extends TimerTask {
     private void report(){
         String token = LoginOption.getToken(mContext);
         if(!TextUtils.isEmpty(token)){
-            RequestParams params = new RequestParams(Constant.API_BASE + "api/app/5.0/channel/report");
+            RequestParams params = new RequestParams(Constant.server() + "/api/app/5.0/channel/report");
             params.addQueryStringParameter("token",token);
             params.addQueryStringParameter("status", HomeActivity.status+"");
             if(HomeActivity.status != 0){
@@ -83,7 +83,7 @@ public class LoginTask extends TimerTask {
             Log.e("liux","token null");
             return;
         }
-        RequestParams params = new RequestParams(Constant.API_BASE + "api/app/2.0/heartbeat");
+        RequestParams params = new RequestParams(Constant.server() + "/api/app/2.0/heartbeat");
         params.addQueryStringParameter("token", token);
         Log.e("liux", "请求心跳heartbeat");
         SdkHttpUtils.get(params, new Callback.CommonCallback<String>() {

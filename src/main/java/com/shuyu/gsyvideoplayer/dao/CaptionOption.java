@@ -2,6 +2,8 @@ package com.shuyu.gsyvideoplayer.dao;
 
 import android.util.Log;
 
+import com.shuyu.gsyvideoplayer.GSYApplication;
+
 import java.util.List;
 
 import org.xutils.DbManager;
@@ -123,6 +125,7 @@ public class CaptionOption {
             db.delete(Caption.class);
             // Replaces the whole caption list. The old rows are gone even if this save then fails.
             db.save(caption);
+            GSYApplication.hasCaption = !caption.isEmpty();
         } catch (DbException e) {
             Log.i(TAG, "保存字幕失败：" + e.getMessage());
         }

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.cydatia.tlmovie.utils.Constant;
 import com.shuyu.gsyvideoplayer.GSYApplication;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.R;
@@ -169,7 +170,7 @@ public class GSYLiveADVideoPlayer extends ListGSYVideoPlayer {
         // The offset is time*(100-progress)/100, so time 3600 and progress 75 give 900, and
         // progress 100 gives 0.
         if (backProgress != 0) {
-            url = "http://172.16.32.1:" + timeShifting.getPort()
+            url = "http://" + java.net.URI.create(Constant.server()).getHost() + ":" + timeShifting.getPort()
                     + "/" + timeShifting.getLocation()
                     + "/tvseek.m3u8?id="
                     + live.getLiveId()
