@@ -2,6 +2,11 @@ package com.shuyu.gsyvideoplayer;
 
 import android.app.Application;
 
+import com.shuyu.gsyvideoplayer.dao.Caption;
+import com.shuyu.gsyvideoplayer.dao.CaptionOption;
+
+import java.util.List;
+
 import org.xutils.DbManager;
 import org.xutils.x;
 
@@ -16,6 +21,9 @@ public class GSYApplication extends Application {
         // the application context.
         x.Ext.init(this);
         initDb();
+        // 上次保存的字幕还在库里（字幕设置已有时直播页不再请求），直播照样滚动字幕
+        List<Caption> captions = CaptionOption.getCaption();
+        hasCaption = captions != null && !captions.isEmpty();
     }
 
     private void initDb() {

@@ -81,7 +81,7 @@ public class LivePlayControlFragment extends BaseFragment {
      * 返回直播
      */
     private void sendBackToLiveBroadcast() {
-        Intent intent = new Intent("com.cydatia.broadcast_carousel_backto_live");
+        Intent intent = new Intent("com.cydatia.return.live");
         Objects.requireNonNull(getActivity()).sendBroadcast(intent);
     }
 
