@@ -33,7 +33,11 @@ public class DatabaseOpenHelper {
                 });
         // Writes the static field through the instance. The helper object itself is then dropped;
         // only db is kept.
-        this.db = x.getDb(daoConfig);
+        try {
+            this.db = x.getDb(daoConfig);
+        } catch (org.xutils.ex.DbException e) {
+            android.util.Log.i("DatabaseOpenHelper", "打开数据库失败：" + e.getMessage());
+        }
     }
 
     /**

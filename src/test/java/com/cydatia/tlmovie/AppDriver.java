@@ -1,0 +1,92 @@
+package com.cydatia.tlmovie;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import tlmovie.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the stand-in server in this JVM and the app driven as Android would drive it. */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Starts the stand-in server on a free port with a data file and points the app at it. */
+    public static StubServer startServer(String dataPath) throws Exception {
+        StubServer server = StubServer.start(0, dataPath);
+        System.setProperty("tlmovie.server", server.url());
+        return server;
+    }
+
+    /** Runs the main looper while the server's answers arrive, until done() holds or ms pass. */
+    public static boolean waitFor(Callable<Boolean> done, long ms) throws Exception {
+        long end = System.nanoTime() + ms * 1_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return true;
+            }
+            if (System.nanoTime() > end) {
+                return false;
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Lets the app's clock run on by the given seconds (timers, ad times). */
+    public static void advance(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The next activity the app started, created and shown as Android would, or null. */
+    public static Activity nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until the app starts another activity and opens it. */
+    public static Activity awaitNext(long ms) throws Exception {
+        final Activity[] next = new Activity[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = nextStarted();
+                return next[0] != null;
+            }
+        }, ms);
+        return next[0];
+    }
+
+    /** Draws the activity's window into a PNG. */
+    public static void screenshot(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,233 @@
+// Stand-in for the video-player library (com.shuyu.gsyvideoplayer), written from the project's callers.
+package com.shuyu.gsyvideoplayer.video.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.R;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Player core: the address set up, the play state, and the link to the decoder held by
+ * GSYVideoManager. Normal -> preparing (startPlayLogic) -> playing (the decoder reported prepared)
+ * -> pause / complete; back to normal when released or when another player takes the decoder.
+ * The layout of getLayoutId() is inflated into the view; R.id.surface_container is the render area.
+ */
+public abstract class GSYVideoView extends FrameLayout {
+
+    public static final int CURRENT_STATE_NORMAL = 0;
+    public static final int CURRENT_STATE_PREPARING = 1;
+    public static final int CURRENT_STATE_PLAYING = 2;
+    public static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
+    public static final int CURRENT_STATE_PAUSE = 5;
+    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
+    public static final int CURRENT_STATE_ERROR = 7;
+
+    protected int mCurrentState = CURRENT_STATE_NORMAL;
+    protected String mUrl;
+    protected String mOriginUrl;
+    protected String mTitle;
+    protected boolean mCache;
+    protected File mCachePath;
+    protected Map<String, String> mMapHeadData = new HashMap<>();
+    protected boolean mIfCurrentIsFullscreen;
+    /**
+     * Paused while still preparing: the prepared decoder is then not started.
+     */
+    protected boolean mPauseBeforePrepared;
+    protected Context mContext;
+    protected ViewGroup mTextureViewContainer;
+    protected VideoAllCallBack mVideoAllCallBack;
+
+    public GSYVideoView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public GSYVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public GSYVideoView(Context context, Boolean fullFlag) {
+        super(context);
+        mIfCurrentIsFullscreen = fullFlag;
+        init(context);
+    }
+
+    protected void init(Context context) {
+        mContext = context;
+        View.inflate(context, getLayoutId(), this);
+        mTextureViewContainer = findViewById(R.id.surface_container);
+    }
+
+    public abstract int getLayoutId();
+
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        return setUp(url, cacheWithPlay, null, null, title);
+    }
+
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
+        mMapHeadData = mapHeadData != null ? new HashMap<>(mapHeadData) : new HashMap<String, String>();
+        return setUp(url, cacheWithPlay, cachePath, title, true);
+    }
+
+    /**
+     * Takes the address; with changeState the player goes back to normal, stopping what it played.
+     */
+    protected boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title, boolean changeState) {
+        mCache = cacheWithPlay;
+        mCachePath = cachePath;
+        mOriginUrl = url;
+        mUrl = url;
+        mTitle = title;
+        if (changeState) {
+            mPauseBeforePrepared = false;
+            if (isCurrentMediaListener()) {
+                GSYVideoManager.instance().releaseMediaPlayer();
+            }
+            setStateAndUi(CURRENT_STATE_NORMAL);
+        }
+        return true;
+    }
+
+    public void startPlayLogic() {
+        prepareVideo();
+    }
+
+    /**
+     * Hands the address to the decoder; the player that had it before goes back to normal.
+     */
+    protected void prepareVideo() {
+        GSYVideoManager manager = GSYVideoManager.instance();
+        GSYVideoView old = manager.listener();
+        if (old != null && !isSamePlayer(old)) {
+            old.onCompletion();
+        }
+        mPauseBeforePrepared = false;
+        manager.setListener(this);
+        manager.prepare(mUrl, mMapHeadData);
+        setStateAndUi(CURRENT_STATE_PREPARING);
+    }
+
+    /**
+     * The decoder is prepared: it starts, unless the player was paused meanwhile.
+     */
+    public void onPrepared() {
+        if (mCurrentState != CURRENT_STATE_PREPARING) {
+            return;
+        }
+        if (mPauseBeforePrepared) {
+            mPauseBeforePrepared = false;
+            setStateAndUi(CURRENT_STATE_PAUSE);
+            return;
+        }
+        GSYVideoManager.instance().start();
+        setStateAndUi(CURRENT_STATE_PLAYING);
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
+        }
+    }
+
+    /**
+     * The decoder reached the end of the address.
+     */
+    public void onAutoCompletion() {
+        setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
+    }
+
+    /**
+     * Playback was stopped from outside (released, or another player took the decoder).
+     */
+    public void onCompletion() {
+        mPauseBeforePrepared = false;
+        setStateAndUi(CURRENT_STATE_NORMAL);
+    }
+
+    public void onVideoPause() {
+        if (mCurrentState == CURRENT_STATE_PREPARING) {
+            mPauseBeforePrepared = true;
+        } else if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+            if (isCurrentMediaListener()) {
+                GSYVideoManager.instance().pause();
+            }
+            setStateAndUi(CURRENT_STATE_PAUSE);
+        }
+    }
+
+    public void onVideoResume() {
+        if (mCurrentState == CURRENT_STATE_PREPARING) {
+            mPauseBeforePrepared = false;
+        } else if (mCurrentState == CURRENT_STATE_PAUSE && isCurrentMediaListener()) {
+            GSYVideoManager.instance().start();
+            setStateAndUi(CURRENT_STATE_PLAYING);
+        }
+    }
+
+    /**
+     * Stops playback and frees the decoder if this player (or its fullscreen twin) has it.
+     */
+    public void release() {
+        GSYVideoView listener = GSYVideoManager.instance().listener();
+        if (listener != null && isSamePlayer(listener)) {
+            GSYVideoManager.releaseAllVideos();
+        }
+    }
+
+    public int getCurrentPositionWhenPlaying() {
+        if (!isCurrentMediaListener()) {
+            return 0;
+        }
+        if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE
+                || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+            return (int) GSYVideoManager.instance().getCurrentPosition();
+        }
+        return 0;
+    }
+
+    public int getDuration() {
+        return isCurrentMediaListener() ? (int) GSYVideoManager.instance().getDuration() : 0;
+    }
+
+    protected boolean isCurrentMediaListener() {
+        return GSYVideoManager.instance().listener() == this;
+    }
+
+    /**
+     * Whether the other view plays the same thing as this one (itself, or its fullscreen twin).
+     */
+    protected boolean isSamePlayer(GSYVideoView other) {
+        return other == this;
+    }
+
+    protected void setStateAndUi(int state) {
+        mCurrentState = state;
+    }
+
+    public int getCurrentState() {
+        return mCurrentState;
+    }
+
+    /**
+     * The address this player set up (the decoder's own is GSYVideoManager.getPlayUrl()).
+     */
+    public String getPlayUrl() {
+        return mUrl;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
+        mVideoAllCallBack = videoAllCallBack;
+    }
+}
