@@ -25,11 +25,25 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the stand-in server on a free port with a data file and points the app at it. */
+    /** The test data file. */
+    public static final String DATA = "src/test/resources/data.json";
+
+    /**
+     * Starts the stand-in server on a free port with a data file and points the app at it. The
+     * app's database singletons are dropped first: each test has a new application and files.
+     */
     public static StubServer startServer(String dataPath) throws Exception {
+        clearStatic("com.cydatia.tlmovie.dao.GreenDaoManager", "instance");
+        clearStatic("com.shuyu.gsyvideoplayer.dao.DatabaseOpenHelper", "db");
         StubServer server = StubServer.start(0, dataPath);
         System.setProperty("tlmovie.server", server.url());
         return server;
+    }
+
+    private static void clearStatic(String className, String field) throws Exception {
+        java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Runs the main looper while the server's answers arrive, until done() holds or ms pass. */
