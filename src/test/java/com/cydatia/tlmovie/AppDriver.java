@@ -33,6 +33,15 @@ public final class AppDriver {
      * app's database singletons are dropped first: each test has a new application and files.
      */
     public static StubServer startServer(String dataPath) throws Exception {
+        // xUtils keeps the first test's Application (x.Ext.init sets it once) and its open
+        // databases: give it this test's application, so the databases are this test's files.
+        java.lang.reflect.Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field daos = Class.forName("org.xutils.db.DbManagerImpl").getDeclaredField("DAO_MAP");
+        daos.setAccessible(true);
+        ((java.util.Map<?, ?>) daos.get(null)).clear();
+        com.shuyu.gsyvideoplayer.GSYApplication.hasCaption = false;
         clearStatic("com.cydatia.tlmovie.dao.GreenDaoManager", "instance");
         clearStatic("com.shuyu.gsyvideoplayer.dao.DatabaseOpenHelper", "db");
         StubServer server = StubServer.start(0, dataPath);

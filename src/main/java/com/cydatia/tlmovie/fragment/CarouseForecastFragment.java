@@ -127,9 +127,10 @@ public class CarouseForecastFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             if ("com.cydatia.broadcast_carousel_channel_change".equals(intent.getAction())) {
                 channelId = intent.getIntExtra("channelId", 0);
-                // A channel switch only resets the marker to the first item; the list itself is
-                // reloaded on the next visible call to updateData.
+                // A channel switch resets the marker to the first item and reloads the list, so
+                // programme changes that arrive while this page is hidden still fit the list.
                 lastSelectPos=0;
+                updateData();
 
             } else {
                 // Any action other than a channel change is taken as a URL change. A missing extra
