@@ -35,6 +35,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeOpened();
         server.stop();
     }
 
