@@ -1,11 +1,16 @@
 package com.cydatia.tlmovie;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+
+import com.cydatia.tlmovie.activity.HomeActivity;
+import com.cydatia.tlmovie.dao.option.LoginOption;
+import com.cydatia.tlmovie.http.request.RequestLogin;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +33,9 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /** The server startServer started last. */
+    private static StubServer server;
+
     /** The test data file. */
     public static final String DATA = "src/test/resources/data.json";
 
@@ -47,7 +55,7 @@ public final class AppDriver {
         com.shuyu.gsyvideoplayer.GSYApplication.hasCaption = false;
         clearStatic("com.cydatia.tlmovie.dao.GreenDaoManager", "instance");
         clearStatic("com.shuyu.gsyvideoplayer.dao.DatabaseOpenHelper", "db");
-        StubServer server = StubServer.start(0, dataPath);
+        server = StubServer.start(0, dataPath);
         System.setProperty("tlmovie.server", server.url());
         return server;
     }
@@ -56,6 +64,22 @@ public final class AppDriver {
         java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** Logs "tester" in as the app does (RequestLogin) and waits until the server's token is stored. */
+    public static String login() throws Exception {
+        final Context app = RuntimeEnvironment.getApplication();
+        new RequestLogin(null).attemptLogin(app, "tester");
+        if (!waitFor(() -> server.lastToken("tester") != null && server.lastToken("tester").equals(LoginOption.getToken(app)), 5000)) {
+            throw new AssertionError("tester was not logged in");
+        }
+        return LoginOption.getToken(app);
+    }
+
+    /** Logs "tester" in, then opens Home as the login screen does. */
+    public static HomeActivity openHome() throws Exception {
+        login();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Runs the main looper while the server's answers arrive, until done() holds or ms pass. */

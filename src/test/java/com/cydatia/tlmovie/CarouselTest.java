@@ -76,7 +76,7 @@ public class CarouselTest {
     /** Starts the server with the data, logs in, opens the Carousel tab and waits for its channel list. */
     private void openCarousel(String data) throws Exception {
         server = AppDriver.startServer(data);
-        home = LiveTest.home();
+        home = AppDriver.openHome();
         if (data.equals(AppDriver.DATA)) {
             assertTrue(AppDriver.waitFor(() -> SplashAdOption.getAdBeforePlay() != null, 5000));
         }

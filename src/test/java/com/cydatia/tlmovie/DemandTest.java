@@ -32,7 +32,7 @@ import java.util.Collections;
 
 import tlmovie.server.StubServer;
 
-import static com.cydatia.tlmovie.RecommendTest.openHome;
+import static com.cydatia.tlmovie.AppDriver.openHome;
 import static com.cydatia.tlmovie.RecommendTest.settle;
 import static com.cydatia.tlmovie.RecommendTest.shown;
 import static com.cydatia.tlmovie.RecommendTest.tap;

@@ -59,7 +59,7 @@ public class HomeTest {
 
     @Test
     public void tabsPageIndexLanguageRelabelAndBackTwice() throws Exception {
-        SessionTest.login(server);
+        AppDriver.login();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         ViewPager pager = home.findViewById(R.id.view_pager);

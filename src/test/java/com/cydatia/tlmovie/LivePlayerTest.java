@@ -85,7 +85,7 @@ public class LivePlayerTest {
 
     @Test
     public void liveChannelPlaysWithGuideRecordingsControlPadAndCaptions() throws Exception {
-        HomeActivity home = LiveTest.home();
+        HomeActivity home = AppDriver.openHome();
         LiveFragment list = LiveTest.tab(home, 1, LiveFragment.class);
         RecyclerView grid = LiveTest.rows(list, R.id.live_gridview, 2);
         assertTrue(AppDriver.waitFor(() -> CaptionOption.getTimeShifting() != null

@@ -10,18 +10,13 @@ import android.widget.TextView;
 import com.cydatia.tlmovie.activity.HomeActivity;
 import com.cydatia.tlmovie.activity.LiveActivity;
 import com.cydatia.tlmovie.fragment.LiveFragment;
-import com.cydatia.tlmovie.http.listener.OnRequestResultListener;
-import com.cydatia.tlmovie.http.request.RequestLogin;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import tlmovie.server.StubServer;
 
@@ -44,28 +39,6 @@ public class LiveTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Logs "tester" in through RequestLogin (stored login and token) and opens Home. */
-    static HomeActivity home() throws Exception {
-        final AtomicBoolean ok = new AtomicBoolean();
-        new RequestLogin(new OnRequestResultListener() {
-            @Override
-            public void onRequestSuccess(Object obj) {
-                ok.set(true);
-            }
-
-            @Override
-            public void onRequestFail(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onTokenRefresh() {
-            }
-        }).attemptLogin(RuntimeEnvironment.getApplication(), "tester");
-        assertTrue(AppDriver.waitFor(ok::get, 5000));
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Swipes Home's pager to a tab and waits until its fragment shows. */
@@ -103,7 +76,7 @@ public class LiveTest {
 
     @Test
     public void liveTabListsChannelsReloadsAndOpensThePlayer() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = AppDriver.openHome();
         LiveFragment live = tab(home, 1, LiveFragment.class);
         rows(live, R.id.rv_live_type, 1);
         RecyclerView grid = rows(live, R.id.live_gridview, 2);

@@ -24,7 +24,7 @@ import java.util.List;
 import tlmovie.server.StubServer;
 
 import static com.cydatia.tlmovie.RecommendTest.fragment;
-import static com.cydatia.tlmovie.RecommendTest.openHome;
+import static com.cydatia.tlmovie.AppDriver.openHome;
 import static com.cydatia.tlmovie.RecommendTest.seconds;
 import static com.cydatia.tlmovie.RecommendTest.settle;
 import static com.cydatia.tlmovie.RecommendTest.shown;

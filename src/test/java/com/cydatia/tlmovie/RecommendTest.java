@@ -1,13 +1,11 @@
 package com.cydatia.tlmovie;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,10 +13,8 @@ import android.widget.TextView;
 
 import com.cydatia.tlmovie.activity.HomeActivity;
 import com.cydatia.tlmovie.activity.MovieDetailActivity;
-import com.cydatia.tlmovie.dao.option.LoginOption;
 import com.cydatia.tlmovie.fragment.DemandFragment;
 import com.cydatia.tlmovie.fragment.RecommendFragment;
-import com.cydatia.tlmovie.http.request.RequestLogin;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
@@ -27,9 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -61,14 +55,6 @@ public class RecommendTest {
     }
 
     // ------------------------------------------------------------ helpers for the VOD tests
-
-    /** Logs "tester" in as the login screen does (stored login and token), then opens Home. */
-    static HomeActivity openHome() throws Exception {
-        final Context app = RuntimeEnvironment.getApplication();
-        new RequestLogin(null).attemptLogin(app, "tester");
-        assertTrue(AppDriver.waitFor(() -> !TextUtils.isEmpty(LoginOption.getToken(app)), 5000));
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
 
     static <T extends Fragment> T fragment(AppCompatActivity a, Class<T> c) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -141,7 +127,7 @@ public class RecommendTest {
 
     @Test
     public void recommendShowsBannerAndTitlesAndOpensDetail() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = AppDriver.openHome();
         RecommendFragment recommend = fragment(home, RecommendFragment.class);
         RecyclerView rv = recommend.getView().findViewById(R.id.rv_recommend);
         AppDriver.waitFor(() -> shown(rv).size() == 3 && home.findViewById(R.id.banner_home) != null, 5000);
@@ -173,7 +159,7 @@ public class RecommendTest {
 
     @Test
     public void searchFromRecommendShowsMatchesOnDemand() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = AppDriver.openHome();
         RecommendFragment recommend = fragment(home, RecommendFragment.class);
         ViewPager pager = home.findViewById(R.id.view_pager);
         EditText box = recommend.getView().findViewById(R.id.ed_search);
@@ -204,7 +190,7 @@ public class RecommendTest {
         for (String interval : new String[]{"7", "abc", null}) {
             server.stop();
             server = AppDriver.startServer(dataWithInterval(interval));
-            HomeActivity home = openHome();
+            HomeActivity home = AppDriver.openHome();
             AppDriver.waitFor(() -> home.findViewById(R.id.banner_home) != null, 5000);
             ViewPager pages = bannerPages(home);
             int turn = interval == null || interval.equals("abc") ? 4 : 7;

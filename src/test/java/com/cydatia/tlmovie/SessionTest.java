@@ -9,7 +9,6 @@ import android.net.TrafficStats;
 import com.cydatia.tlmovie.activity.HomeActivity;
 import com.cydatia.tlmovie.bean.PayMentRes;
 import com.cydatia.tlmovie.dao.option.LoginOption;
-import com.cydatia.tlmovie.http.request.RequestLogin;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,17 +80,6 @@ public class SessionTest {
         HomeActivity.channel = "";
     }
 
-    private String login() throws Exception {
-        return login(server);
-    }
-
-    /** Logs "tester" in as the app does at start (RequestLogin) and waits until it is stored. */
-    static String login(StubServer server) throws Exception {
-        new RequestLogin(null).attemptLogin(RuntimeEnvironment.getApplication(), "tester");
-        assertTrue(AppDriver.waitFor(() -> token() != null && token().equals(server.lastToken("tester")), 5000));
-        return token();
-    }
-
     private static String token() {
         return LoginOption.getToken(RuntimeEnvironment.getApplication());
     }
@@ -99,7 +87,7 @@ public class SessionTest {
     @Test
     public void nearExpiryTokenIsRenewedAndARefusedRenewalLogsInAgain() throws Exception {
         server.setTokenTtl(30);
-        final String first = login();
+        final String first = AppDriver.login();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         // Within 60 s of expiry: the heartbeat renews the token.
         assertTrue(AppDriver.waitFor(() -> !first.equals(token()), 5000));
@@ -123,7 +111,7 @@ public class SessionTest {
 
     @Test
     public void minuteTaskReportsChannelAndRefreshesToken() throws Exception {
-        final String first = login();
+        final String first = AppDriver.login();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         Field f = HomeActivity.class.getDeclaredField("loginTask");
         f.setAccessible(true);
@@ -151,7 +139,7 @@ public class SessionTest {
 
     @Test
     public void mobileNetworkReportsDataUsedEachMinuteThenReadsPayment() throws Exception {
-        login();
+        AppDriver.login();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         PaymentSubscriber subscriber = new PaymentSubscriber();
         EventBus.getDefault().register(subscriber);

@@ -55,7 +55,7 @@ public class SettingTest {
     @Before
     public void setUp() throws Exception {
         server = AppDriver.startServer(AppDriver.DATA);
-        SessionTest.login(server);
+        AppDriver.login();
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(4);
