@@ -4,7 +4,7 @@
  * (stubs/server/data.json by default). It issues and checks tokens, pages/filters/sorts the
  * catalogue, records channel and flow reports, and hands out addresses that point back at itself
  * (solid-colour PNG posters/logos, tiny .m3u8 playlists, an update package).
- * VIP is a purchase: every user is answered as not VIP; only test code may call grantVip(user).
+ * VIP is a purchase this stand-in never sells: every user is answered as not VIP (isVipUser).
  *
  * Start: java tlmovie.server.StubServer [port] [dataFile]   (or -Dstub.port / -Dstub.data)
  */
@@ -63,11 +63,10 @@ public class StubServer {
     private final Map<String, Long> tokenExpiry = new ConcurrentHashMap<>();
     private final Map<String, String> last = new ConcurrentHashMap<>();
     private final Map<String, Long> flowUsed = new ConcurrentHashMap<>();
-    private final Set<String> vipUsers = ConcurrentHashMap.newKeySet();
     private final List<Map<String, String>> channelReports = new CopyOnWriteArrayList<>();
     private volatile long tokenTtl;
 
-    private StubServer(int port, String dataPath) throws IOException {
+    protected StubServer(int port, String dataPath) throws IOException {
         System.setProperty("java.awt.headless", "true");
         try (Reader r = Files.newBufferedReader(Paths.get(dataPath), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(r).getAsJsonObject();
@@ -91,8 +90,8 @@ public class StubServer {
 
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
-    /** Only test code may make a user VIP (a purchase); the data file has no switch for it. */
-    public void grantVip(String username) { vipUsers.add(username); }
+    /** VIP is a purchase: no user has bought it here, and the data file has no switch for it. */
+    protected boolean isVipUser(String username) { return false; }
 
     /** Seconds a token lives from login/heartbeat (starts at the data's token_ttl). */
     public void setTokenTtl(long seconds) { tokenTtl = seconds; }
@@ -225,7 +224,7 @@ public class StubServer {
         m.put("lang", str(u, "lang"));
         m.put("fee_mode", num(u, "fee_mode"));
         m.put("account_expired_at", str(u, "account_expired_at"));
-        m.put("viptheater_enable", vipUsers.contains(username) ? 1 : 0);
+        m.put("viptheater_enable", isVipUser(username) ? 1 : 0);
         return m;
     }
 
@@ -326,7 +325,7 @@ public class StubServer {
     private Object vodInfo(String user, int id) {
         JsonObject m = find(arr(data, "movies"), "id", String.valueOf(id));
         if (m == null) return err(NOT_FOUND, "no such video " + id);
-        if (isVip(m) && !vipUsers.contains(user)) return err(NOT_VIP, "VIP only");
+        if (isVip(m) && !isVipUser(user)) return err(NOT_VIP, "VIP only");
         Map<String, Object> v = vod(m);
         v.put("code", 0);
         v.put("vodlist", episodes(m));
@@ -334,7 +333,7 @@ public class StubServer {
     }
 
     private Object vipList(String user, Map<String, String> q) {
-        if (!vipUsers.contains(user)) return err(NOT_VIP, "VIP only");
+        if (!isVipUser(user)) return err(NOT_VIP, "VIP only");
         int lastId = intq(q, "last_id", 0), perpage = Math.max(1, intq(q, "perpage", 20));
         String kw = q.getOrDefault("keywords", "").trim().toLowerCase();
         List<Object> items = new ArrayList<>();
@@ -353,7 +352,7 @@ public class StubServer {
     }
 
     private Object vipDetail(String user, int id) {
-        if (!vipUsers.contains(user)) return err(NOT_VIP, "VIP only");
+        if (!isVipUser(user)) return err(NOT_VIP, "VIP only");
         JsonObject m = find(arr(data, "movies"), "id", String.valueOf(id));
         if (m == null || !isVip(m)) return err(NOT_FOUND, "no such VIP video " + id);
         Map<String, Object> v = vip(m);

@@ -55,7 +55,12 @@ public final class AppDriver {
         com.shuyu.gsyvideoplayer.GSYApplication.hasCaption = false;
         clearStatic("com.cydatia.tlmovie.dao.GreenDaoManager", "instance");
         clearStatic("com.shuyu.gsyvideoplayer.dao.DatabaseOpenHelper", "db");
-        server = StubServer.start(0, dataPath);
+        return use(StubServer.start(0, dataPath));
+    }
+
+    /** Points the app at this server. */
+    public static StubServer use(StubServer started) {
+        server = started;
         System.setProperty("tlmovie.server", server.url());
         return server;
     }

@@ -202,8 +202,15 @@ public class DemandTest {
         assertEquals(StubServer.NOT_VIP, serverCode("/api/app/2.0/vodinfo?vodid=40"));
         home.finish();
 
-        // Made VIP by test code only, before the login: the VIP list shows and its title plays.
-        server.grantVip("tester");
+        // Made VIP by test code only (a server that sold it), before the login: the VIP list
+        // shows and its title plays.
+        server.stop();
+        server = AppDriver.use(new StubServer(0, AppDriver.DATA) {
+            @Override
+            protected boolean isVipUser(String username) {
+                return true;
+            }
+        });
         openDemand();
         tapType(5);
         assertTrue(AppDriver.waitFor(() -> shown(grid).equals(Collections.singletonList("Vip Only")), 5000));
