@@ -80,6 +80,7 @@ public class SettingTest {
         HomeTest.tap(settings.findViewById(R.id.tv_decode_way));
         HomeTest.tap(popup().findViewById(R.id.tv_hard_decode));
         assertEquals(home.getString(R.string.decode_hard), text(R.id.tv_decode_way));
+        assertEquals(1f, home.getWindow().getAttributes().alpha, 0.01f);
         HomeTest.tap(settings.findViewById(R.id.tv_choose_language));
         HomeTest.tap(popup().findViewById(R.id.tv_language_lo));
         assertEquals(home.getString(R.string.language_lo), text(R.id.tv_choose_language));
@@ -155,6 +156,7 @@ public class SettingTest {
     private View popup() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
+        assertEquals(0.5f, home.getWindow().getAttributes().alpha, 0.01f); // the window behind dims
         return pop.getContentView();
     }
 
