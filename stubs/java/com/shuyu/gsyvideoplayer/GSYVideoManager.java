@@ -13,7 +13,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Holds the one decoder of the app and the player view that receives its events (the view that
@@ -44,13 +43,10 @@ public class GSYVideoManager {
     }
 
     /**
-     * Silences (or un-silences) the decoder now and every later one.
+     * Whether playback is silent; the stand-in decoder makes no sound, so only the setting is kept.
      */
     public void setNeedMute(boolean needMute) {
         mNeedMute = needMute;
-        if (mPlayer != null) {
-            mPlayer.setNeedMute(needMute);
-        }
     }
 
     public boolean isNeedMute() {
@@ -69,10 +65,10 @@ public class GSYVideoManager {
      * Releases the running decoder, gives the address to a new one and reports prepared to the
      * current listener once the main looper runs.
      */
-    public void prepare(String url, Map<String, String> mapHeadData) {
+    public void prepare(String url) {
         releaseMediaPlayer();
         final IjkPlayerManager player = new IjkPlayerManager();
-        player.initVideoPlayer(url, mapHeadData, mOptionModelList, mNeedMute);
+        player.initVideoPlayer(url, mOptionModelList);
         mPlayer = player;
         player.prepareAsync(new Runnable() {
             @Override
@@ -110,19 +106,11 @@ public class GSYVideoManager {
         return mPlayer != null ? mPlayer.getDuration() : 0;
     }
 
-    public boolean isPlaying() {
-        return mPlayer != null && mPlayer.isPlaying();
-    }
-
     /**
      * The address the decoder has now, or null when none runs.
      */
     public String getPlayUrl() {
         return mPlayer != null ? mPlayer.getDataSource() : null;
-    }
-
-    public IjkPlayerManager getPlayer() {
-        return mPlayer;
     }
 
     public void releaseMediaPlayer() {

@@ -24,8 +24,6 @@ public class Banner extends RelativeLayout {
     private final List<Object> images = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ImageLoader imageLoader;
-    /** Only BannerConfig.NOT_INDICATOR exists here, so no indicator is drawn. */
-    private int bannerStyle = BannerConfig.NOT_INDICATOR;
     private boolean isAutoPlay = true;
     private int delayTime = 2000;
 
@@ -40,22 +38,14 @@ public class Banner extends RelativeLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    /** Only BannerConfig.NOT_INDICATOR exists here: pages without an indicator, all this banner draws. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 

@@ -1,8 +1,8 @@
 // Device stand-in for the decoder of the video-player library (com.shuyu.gsyvideoplayer): the real
 // one drives a native decoder, which can't run here. This one decodes nothing and shows no picture;
-// it keeps the address and options it is given and, posted on the main looper, reports "prepared"
-// for any address (the empty one of a picture ad included). Position is the time spent playing
-// (moved by seekTo); duration is 0, as for a stream, so playback never completes by itself.
+// it keeps the address it is given, logs its settings and, posted on the main looper, reports
+// "prepared" for any address (the empty one of a picture ad included). Position is the time spent
+// playing (moved by seekTo); duration is 0, as for a stream, so playback never completes by itself.
 package com.shuyu.gsyvideoplayer.player;
 
 import android.os.Handler;
@@ -13,9 +13,7 @@ import android.util.Log;
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class IjkPlayerManager {
 
@@ -28,13 +26,9 @@ public class IjkPlayerManager {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mDataSource;
-    private Map<String, String> mHeaders;
-    private List<VideoOptionModel> mOptions = new ArrayList<>();
-    private boolean mMediaCodec;
     private boolean mPrepared;
     private boolean mPlaying;
     private boolean mReleased;
-    private boolean mMute;
     /**
      * Position reached before the current play run, and when that run started.
      */
@@ -46,18 +40,20 @@ public class IjkPlayerManager {
     }
 
     /**
-     * Takes the address, headers and options; hardware decoding follows GSYVideoType.
+     * Takes the address; the options and GSYVideoType's settings only go to the log.
      */
-    public void initVideoPlayer(String url, Map<String, String> headers, List<VideoOptionModel> options, boolean mute) {
+    public void initVideoPlayer(String url, List<VideoOptionModel> options) {
         mDataSource = url;
-        mHeaders = headers;
-        if (options != null) {
-            mOptions = new ArrayList<>(options);
-        }
-        mMediaCodec = GSYVideoType.isMediaCodec();
-        mMute = mute;
         if (sLogLevel <= 4) {
-            Log.i(TAG, "data source " + url + ", mediacodec " + mMediaCodec + ", options " + mOptions.size());
+            StringBuilder message = new StringBuilder("data source " + url + ", mediacodec "
+                    + GSYVideoType.isMediaCodec() + ", show type " + GSYVideoType.getShowType());
+            if (options != null) {
+                for (VideoOptionModel option : options) {
+                    message.append(", ").append(option.getCategory()).append(':').append(option.getName())
+                            .append('=').append(option.getValueInt());
+                }
+            }
+            Log.i(TAG, message.toString());
         }
     }
 
@@ -109,32 +105,8 @@ public class IjkPlayerManager {
         return 0;
     }
 
-    public boolean isPlaying() {
-        return mPlaying;
-    }
-
-    public void setNeedMute(boolean mute) {
-        mMute = mute;
-    }
-
-    public boolean isMute() {
-        return mMute;
-    }
-
     public String getDataSource() {
         return mDataSource;
-    }
-
-    public Map<String, String> getHeaders() {
-        return mHeaders;
-    }
-
-    public List<VideoOptionModel> getOptionModelList() {
-        return mOptions;
-    }
-
-    public boolean isMediaCodec() {
-        return mMediaCodec;
     }
 
     public void release() {

@@ -2,8 +2,8 @@
 package com.shuyu.gsyvideoplayer.utils;
 
 /**
- * Global player settings: hardware decoding (handed to the decoder at its next prepare) and the
- * picture's show type (how the render area scales the picture).
+ * Global player settings: hardware decoding and the picture's show type (how the render area
+ * scales the picture), read by the decoder at its next prepare (the stand-in only logs them).
  */
 public class GSYVideoType {
 

@@ -1,16 +1,13 @@
 // Stand-in for the video-player library (com.shuyu.gsyvideoplayer), written from the project's callers.
 package com.shuyu.gsyvideoplayer.video;
 
-import android.app.Activity;
 import android.content.Context;
-import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -19,9 +16,10 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 /**
  * Input of the player: the start button plays and pauses, the seek bar (R.id.progress) seeks, and
- * on the picture a tap toggles the controls, a double tap plays/pauses, a horizontal drag seeks and
- * a vertical drag changes brightness (left half) or volume (right half). Every state change calls
- * its changeUiTo* hook; while playing, the time and the bar are refreshed each second.
+ * on the picture a tap toggles the controls; a drag is classed (seek, brightness, volume) and handed
+ * to touchSurfaceMove / touchSurfaceUp, a double tap to touchDoubleUp: hooks the project's players
+ * override. Every state change calls its changeUiTo* hook; while playing, the time and the bar are
+ * refreshed each second.
  */
 public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.OnClickListener,
         View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
@@ -29,8 +27,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.
     protected float mDownX;
     protected float mDownY;
     protected int mDownPosition;
-    protected int mSeekTimePosition;
-    protected int mGestureDownVolume;
     /**
      * A drag counts once it moved this many px.
      */
@@ -43,7 +39,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.
     protected boolean mChangeVolume;
     protected boolean mBrightness;
     protected boolean mFirstTouch;
-    protected AudioManager mAudioManager;
     protected GestureDetector gestureDetector;
     private Handler mProgressHandler;
     private Runnable mProgressTask;
@@ -66,7 +61,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.
         float density = context.getResources().getDisplayMetrics().density;
         mThreshold = (int) (30 * density);
         mSeekEndOffset = (int) (50 * density);
-        mAudioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         if (mStartButton != null) {
             mStartButton.setOnClickListener(this);
         }
@@ -113,8 +107,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.
 
     protected abstract void changeUiToPauseShow();
 
-    protected abstract void changeUiToPlayingBufferingShow();
-
     protected abstract void changeUiToPlayingClear();
 
     protected abstract void changeUiToCompleteShow();
@@ -135,9 +127,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.
             case CURRENT_STATE_PLAYING:
                 changeUiToPlayingShow();
                 startProgressTimer();
-                break;
-            case CURRENT_STATE_PLAYING_BUFFERING_START:
-                changeUiToPlayingBufferingShow();
                 break;
             case CURRENT_STATE_PAUSE:
                 cancelProgressTimer();
@@ -161,15 +150,11 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.
 
     /**
      * Shows position and duration; a 0 progress leaves the bar where it is (a stream has none).
+     * secProgress (buffered share) is always 0 here: the stand-in decoder buffers nothing.
      */
     protected void setProgressAndTime(int progress, int secProgress, int currentTime, int totalTime) {
-        if (mProgressBar != null) {
-            if (progress != 0) {
-                mProgressBar.setProgress(progress);
-            }
-            if (secProgress != 0) {
-                mProgressBar.setSecondaryProgress(secProgress);
-            }
+        if (mProgressBar != null && progress != 0) {
+            mProgressBar.setProgress(progress);
         }
         if (mCurrentTimeTextView != null) {
             mCurrentTimeTextView.setText(CommonUtil.stringForTime(currentTime));
@@ -192,7 +177,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.
     protected void clickStartIcon() {
         switch (mCurrentState) {
             case CURRENT_STATE_NORMAL:
-            case CURRENT_STATE_ERROR:
             case CURRENT_STATE_AUTO_COMPLETE:
                 startPlayLogic();
                 break;
@@ -245,7 +229,8 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.
 
     /**
      * Decides what a drag past mThreshold does: horizontal seeks (mDownPosition = where it
-     * started), vertical on the left half changes brightness, on the right half volume.
+     * started), vertical on the left half changes brightness, on the right half volume. Once
+     * decided, the following moves go to touchSurfaceMove only.
      */
     protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
         if (absDeltaX > mThreshold || absDeltaY > mThreshold) {
@@ -264,63 +249,22 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.
                 }
                 if (!mBrightness) {
                     mChangeVolume = noEnd;
-                    mGestureDownVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 }
             }
         }
     }
 
+    /**
+     * What a classed drag, its end and a double tap do: the project's ad players override these
+     * hooks; EmptyControlVideo keeps them doing nothing.
+     */
     protected void touchSurfaceMove(float deltaX, float deltaY, float y) {
-        int width = getWidth();
-        int height = getHeight();
-        if (mChangePosition && width > 0) {
-            int duration = getDuration();
-            mSeekTimePosition = (int) (mDownPosition + deltaX * duration / width);
-            mSeekTimePosition = Math.max(0, Math.min(mSeekTimePosition, duration));
-            if (mCurrentTimeTextView != null) {
-                mCurrentTimeTextView.setText(CommonUtil.stringForTime(mSeekTimePosition));
-            }
-        } else if (mChangeVolume && height > 0) {
-            int max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int deltaV = (int) (max * -deltaY * 3 / height);
-            mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mGestureDownVolume + deltaV, 0);
-        } else if (mBrightness && height > 0 && Math.abs(deltaY) > mThreshold) {
-            onBrightnessSlide(-deltaY / height);
-            mDownY = y;
-        }
     }
 
-    /**
-     * A finished horizontal drag seeks the decoder.
-     */
     protected void touchSurfaceUp() {
-        if (mChangePosition) {
-            GSYVideoManager.instance().seekTo(mSeekTimePosition);
-            int duration = getDuration();
-            if (mProgressBar != null && duration > 0) {
-                mProgressBar.setProgress(mSeekTimePosition * 100 / duration);
-            }
-        }
     }
 
     protected void touchDoubleUp() {
-        if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE) {
-            clickStartIcon();
-        }
-    }
-
-    /**
-     * Window brightness moves by percent (of the full range) from where it is.
-     */
-    protected void onBrightnessSlide(float percent) {
-        Activity activity = CommonUtil.scanForActivity(getContext());
-        if (activity == null) {
-            return;
-        }
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        float brightness = lp.screenBrightness < 0 ? 0.5f : lp.screenBrightness;
-        lp.screenBrightness = Math.max(0.01f, Math.min(1f, brightness + percent));
-        activity.getWindow().setAttributes(lp);
     }
 
     @Override

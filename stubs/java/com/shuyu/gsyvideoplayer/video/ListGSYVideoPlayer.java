@@ -15,9 +15,10 @@ import java.util.Map;
 
 /**
  * Plays a list: setUp with a position sets that item up (startPlayLogic plays it), playNext plays
- * the next one, and the end of an item moves on to the next.
+ * the next one, and the end of an item moves on to the next. Cache and headers are taken but not
+ * used: the stand-in decoder fetches nothing.
  */
-public class ListGSYVideoPlayer extends StandardGSYVideoPlayer {
+public abstract class ListGSYVideoPlayer extends StandardGSYVideoPlayer {
 
     protected List<GSYVideoModel> mUriList = new ArrayList<>();
     protected int mPlayPosition;
@@ -52,9 +53,9 @@ public class ListGSYVideoPlayer extends StandardGSYVideoPlayer {
     protected boolean setUp(List<GSYVideoModel> url, boolean cacheWithPlay, int position, File cachePath, Map<String, String> mapHeadData, boolean changeState) {
         mUriList = url;
         mPlayPosition = position;
-        mMapHeadData = mapHeadData != null ? new HashMap<>(mapHeadData) : new HashMap<String, String>();
         GSYVideoModel model = url.get(position);
-        return setUp(model.getUrl(), cacheWithPlay, cachePath, model.getTitle(), changeState);
+        setUp(model.getUrl(), model.getTitle(), changeState);
+        return true;
     }
 
     /**
@@ -66,7 +67,7 @@ public class ListGSYVideoPlayer extends StandardGSYVideoPlayer {
         if (mPlayPosition >= mUriList.size() - 1) {
             return false;
         }
-        setUp(mUriList, mCache, mPlayPosition + 1, null, mMapHeadData, false);
+        setUp(mUriList, false, mPlayPosition + 1, null, null, false);
         startPlayLogic();
         return true;
     }
@@ -77,10 +78,6 @@ public class ListGSYVideoPlayer extends StandardGSYVideoPlayer {
             return;
         }
         super.onAutoCompletion();
-    }
-
-    public int getPlayPosition() {
-        return mPlayPosition;
     }
 
     @Override

@@ -9,9 +9,10 @@ import com.shuyu.gsyvideoplayer.R;
 
 /**
  * The standard control layer: top bar (back, title), centre start button, bottom bar (time, seek
- * bar, fullscreen). Each state shows its controls; a tap on the picture shows or hides them.
+ * bar, fullscreen), from the layout each of the project's players gives. Each state shows its
+ * controls; a tap on the picture shows or hides them.
  */
-public class StandardGSYVideoPlayer extends GSYVideoPlayer {
+public abstract class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     /**
      * Whether the controls are shown now (a tap hides them, the next shows them).
@@ -28,11 +29,6 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.video_layout_standard;
     }
 
     @Override
@@ -70,7 +66,10 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         mWidgetShown = true;
     }
 
-    @Override
+    /**
+     * The stand-in decoder never buffers, so nothing here calls this; the project's players
+     * extend it.
+     */
     protected void changeUiToPlayingBufferingShow() {
         setViewShowState(mTopContainer, VISIBLE);
         setViewShowState(mBottomContainer, VISIBLE);
@@ -122,9 +121,6 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
                 break;
             case CURRENT_STATE_PLAYING:
                 changeUiToPlayingShow();
-                break;
-            case CURRENT_STATE_PLAYING_BUFFERING_START:
-                changeUiToPlayingBufferingShow();
                 break;
             case CURRENT_STATE_PAUSE:
                 changeUiToPauseShow();

@@ -11,7 +11,5 @@ public abstract class ImageLoader {
     public abstract void displayImage(Context context, Object path, ImageView imageView);
 
     /** The view for one page; null makes the Banner use a plain ImageView. */
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
+    public abstract ImageView createImageView(Context context);
 }

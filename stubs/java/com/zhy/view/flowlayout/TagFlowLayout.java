@@ -1,6 +1,5 @@
 // Stand-in for the hongyangAndroid flow layout library (not served by any registry here): a
-// FlowLayout of tags from a TagAdapter; a tap selects the tag (one at a time) and tells the
-// listener its position.
+// FlowLayout of tags from a TagAdapter; a tap tells the listener the tag's position.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -11,16 +10,8 @@ public class TagFlowLayout extends FlowLayout {
 
     private OnTagClickListener onTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
     }
 
     /** Replaces the tags with one view per adapter item. */
@@ -33,11 +24,8 @@ public class TagFlowLayout extends FlowLayout {
             tagView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // true from the listener means it handled the tap itself: selection stays
-                    if (onTagClickListener == null || !onTagClickListener.onTagClick(tagView, position, TagFlowLayout.this)) {
-                        for (int j = 0; j < getChildCount(); j++) {
-                            getChildAt(j).setSelected(getChildAt(j) == tagView);
-                        }
+                    if (onTagClickListener != null) {
+                        onTagClickListener.onTagClick(tagView, position, TagFlowLayout.this);
                     }
                 }
             });

@@ -137,23 +137,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(TimeShift.class, timeShiftDao);
     }
     
-    public void clear() {
-        captionContentDaoConfig.clearIdentityScope();
-        captionSettingDaoConfig.clearIdentityScope();
-        carouselChannelContentDaoConfig.clearIdentityScope();
-        carouselChannelDaoConfig.clearIdentityScope();
-        categoryTagDaoConfig.clearIdentityScope();
-        episodeDaoConfig.clearIdentityScope();
-        liveChannelDaoConfig.clearIdentityScope();
-        liveTypeDaoConfig.clearIdentityScope();
-        loginDaoConfig.clearIdentityScope();
-        movieDaoConfig.clearIdentityScope();
-        playBackDaoConfig.clearIdentityScope();
-        regionDaoConfig.clearIdentityScope();
-        splashAdDaoConfig.clearIdentityScope();
-        timeShiftDaoConfig.clearIdentityScope();
-    }
-
     public CaptionContentDao getCaptionContentDao() {
         return captionContentDao;
     }

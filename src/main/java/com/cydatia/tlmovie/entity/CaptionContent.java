@@ -11,9 +11,6 @@ public class CaptionContent {
     private String fontColor;
     private String content;
 
-    public CaptionContent() {
-    }
-
     public CaptionContent(int time, String bgColor, String fontColor, String content) {
         this.time = time;
         this.bgColor = bgColor;

@@ -13,9 +13,6 @@ public class CarouselChannel {
      */
     private boolean select;
 
-    public CarouselChannel() {
-    }
-
     public CarouselChannel(int channelId, String name) {
         this.channelId = channelId;
         this.name = name;

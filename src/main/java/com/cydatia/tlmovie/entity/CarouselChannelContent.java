@@ -15,9 +15,6 @@ public class CarouselChannelContent {
      */
     private boolean playing;
 
-    public CarouselChannelContent() {
-    }
-
     public CarouselChannelContent(int channelId, int index, String name, String url) {
         this.channelId = channelId;
         this.index = index;

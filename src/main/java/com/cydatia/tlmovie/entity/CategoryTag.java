@@ -9,9 +9,6 @@ public class CategoryTag {
     private int category;
     private String name;
 
-    public CategoryTag() {
-    }
-
     public CategoryTag(int category, String name) {
         this.category = category;
         this.name = name;

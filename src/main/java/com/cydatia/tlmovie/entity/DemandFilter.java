@@ -10,9 +10,6 @@ public class DemandFilter {
     private String title;
     private List<String> tagList;
 
-    public DemandFilter() {
-    }
-
     public DemandFilter(String title, List<String> tagList) {
         this.title = title;
         this.tagList = tagList;
@@ -20,10 +17,6 @@ public class DemandFilter {
 
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public List<String> getTagList() {

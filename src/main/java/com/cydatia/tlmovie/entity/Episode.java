@@ -13,9 +13,6 @@ public class Episode {
      */
     private boolean select;
 
-    public Episode() {
-    }
-
     public Episode(String title, String url) {
         this.title = title;
         this.url = url;

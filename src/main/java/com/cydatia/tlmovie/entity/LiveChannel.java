@@ -19,9 +19,6 @@ public class LiveChannel {
      */
     private boolean select;
 
-    public LiveChannel() {
-    }
-
     public LiveChannel(int channelId, int channelTypeId, String name, String channel, String url, int seek, int playBack, String logo) {
         this.channelId = channelId;
         this.channelTypeId = channelTypeId;
@@ -119,9 +116,5 @@ public class LiveChannel {
 
     public boolean isSelect() {
         return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
     }
 }

@@ -8,9 +8,6 @@ public class LiveForecast {
     private String time;
     private String program;
 
-    public LiveForecast() {
-    }
-
     public LiveForecast(String time, String program) {
         this.time = time;
         this.program = program;
@@ -20,15 +17,7 @@ public class LiveForecast {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public String getProgram() {
         return program;
-    }
-
-    public void setProgram(String program) {
-        this.program = program;
     }
 }

@@ -13,9 +13,6 @@ public class LiveType {
      */
     private boolean isSelect;
 
-    public LiveType() {
-    }
-
     public LiveType(int typeId, String name) {
         this.typeId = typeId;
         this.name = name;

@@ -9,9 +9,6 @@ public class MovieType {
     private String name;
     private boolean select;
 
-    public MovieType() {
-    }
-
     public MovieType(int id, String name) {
         this.id = id;
         this.name = name;
@@ -21,16 +18,8 @@ public class MovieType {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public boolean isSelect() {

@@ -11,9 +11,6 @@ public class Recommend {
     private String name;
     private String poster;
 
-    public Recommend() {
-    }
-
     public Recommend(int vodid, int cid, String category, String name, String poster) {
         this.vodid = vodid;
         this.cid = cid;
@@ -26,39 +23,11 @@ public class Recommend {
         return vodid;
     }
 
-    public void setVodid(int vodid) {
-        this.vodid = vodid;
-    }
-
-    public int getCid() {
-        return cid;
-    }
-
-    public void setCid(int cid) {
-        this.cid = cid;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getPoster() {
         return poster;
-    }
-
-    public void setPoster(String poster) {
-        this.poster = poster;
     }
 }

@@ -8,9 +8,6 @@ public class Region {
     private Long id;
     private String name;
 
-    public Region() {
-    }
-
     public Region(String name) {
         this.name = name;
     }

@@ -10,9 +10,6 @@ public class Rotation {
     private int interval;
     private List<String> urlList;
 
-    public Rotation() {
-    }
-
     public Rotation(int interval, List<String> urlList) {
         this.interval = interval;
         this.urlList = urlList;
@@ -22,15 +19,7 @@ public class Rotation {
         return interval;
     }
 
-    public void setInterval(int interval) {
-        this.interval = interval;
-    }
-
     public List<String> getUrlList() {
         return urlList;
-    }
-
-    public void setUrlList(List<String> urlList) {
-        this.urlList = urlList;
     }
 }

@@ -22,7 +22,7 @@ public abstract class GSYBaseFragmentDetail<T extends GSYBaseVideoPlayer> extend
     public abstract T getGSYVideoPlayer();
 
     /**
-     * 播放器配置，initVideoBuilderMode()使用
+     * 播放器配置（子类提供，本基类不读取）
      */
     public abstract GSYVideoOptionBuilder getGSYVideoOptionBuilder();
 
@@ -51,11 +51,6 @@ public abstract class GSYBaseFragmentDetail<T extends GSYBaseVideoPlayer> extend
                 }
             });
         }
-    }
-
-    public void initVideoBuilderMode() {
-        initVideo();
-        getGSYVideoOptionBuilder().setVideoAllCallBack(this).build(getGSYVideoPlayer());
     }
 
     protected void showFull() {

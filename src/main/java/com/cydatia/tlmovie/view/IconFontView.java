@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class IconFontView extends AppCompatTextView {
 
-    public IconFontView(Context context) {
-        this(context, null);
-    }
-
     public IconFontView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public IconFontView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 }

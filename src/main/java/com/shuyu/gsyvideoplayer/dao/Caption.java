@@ -30,43 +30,19 @@ public class Caption {
         this.during = during;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getFontColor() {
         return fontColor;
     }
 
-    public void setFontColor(String fontColor) {
-        this.fontColor = fontColor;
-    }
-
     public String getBgColor() {
         return bgColor;
     }
 
-    public void setBgColor(String bgColor) {
-        this.bgColor = bgColor;
-    }
-
     public int getDuring() {
         return during;
-    }
-
-    public void setDuring(int during) {
-        this.during = during;
     }
 }

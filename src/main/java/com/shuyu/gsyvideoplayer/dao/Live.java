@@ -31,43 +31,19 @@ public class Live {
         this.timeShift = timeShift;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getLiveId() {
         return liveId;
-    }
-
-    public void setLiveId(int liveId) {
-        this.liveId = liveId;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public int getTimeShift() {
         return timeShift;
-    }
-
-    public void setTimeShift(int timeShift) {
-        this.timeShift = timeShift;
     }
 }

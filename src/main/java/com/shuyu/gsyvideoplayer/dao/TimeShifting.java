@@ -21,20 +21,6 @@ public class TimeShifting {
     public TimeShifting() {
     }
 
-    public TimeShifting(String location, String port, int time) {
-        this.location = location;
-        this.port = port;
-        this.time = time;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getLocation() {
         return location;
     }

@@ -22,9 +22,6 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import java.io.File;
-import java.util.HashMap;
-
 /**
  * Binds the control views every player layout shares and runs the window fullscreen: a second
  * player of the same class, made with its (Context, Boolean) constructor, laid over the activity's
@@ -132,12 +129,11 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
     }
 
     @Override
-    protected boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title, boolean changeState) {
-        boolean set = super.setUp(url, cacheWithPlay, cachePath, title, changeState);
+    protected void setUp(String url, String title, boolean changeState) {
+        super.setUp(url, title, changeState);
         if (mTitleTextView != null) {
             mTitleTextView.setText(title);
         }
-        return set;
     }
 
     /**
@@ -152,6 +148,9 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         }
     }
 
+    /**
+     * While a fullscreen twin is open, the pause goes to it.
+     */
     @Override
     public void onVideoPause() {
         if (mFullPlayer != null) {
@@ -159,15 +158,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
             return;
         }
         super.onVideoPause();
-    }
-
-    @Override
-    public void onVideoResume() {
-        if (mFullPlayer != null) {
-            mFullPlayer.onVideoResume();
-            return;
-        }
-        super.onVideoResume();
     }
 
     @Override
@@ -251,7 +241,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         }
         cloneParams(this, small);
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.onQuitFullscreen(mOriginUrl, mTitle, small);
+            mVideoAllCallBack.onQuitFullscreen(mUrl, mTitle, small);
         }
     }
 
@@ -280,11 +270,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
      */
     protected void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         to.mUrl = from.mUrl;
-        to.mOriginUrl = from.mOriginUrl;
         to.mTitle = from.mTitle;
-        to.mCache = from.mCache;
-        to.mCachePath = from.mCachePath;
-        to.mMapHeadData = new HashMap<>(from.mMapHeadData);
         to.mPauseBeforePrepared = from.mPauseBeforePrepared;
         to.mVideoAllCallBack = from.mVideoAllCallBack;
         to.mIsTouchWiget = from.mIsTouchWiget;

@@ -11,10 +11,6 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.R;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
-import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Player core: the address set up, the play state, and the link to the decoder held by
  * GSYVideoManager. Normal -> preparing (startPlayLogic) -> playing (the decoder reported prepared)
@@ -26,24 +22,18 @@ public abstract class GSYVideoView extends FrameLayout {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPARING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
     public static final int CURRENT_STATE_PAUSE = 5;
     public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
     public static final int CURRENT_STATE_ERROR = 7;
 
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected String mUrl;
-    protected String mOriginUrl;
     protected String mTitle;
-    protected boolean mCache;
-    protected File mCachePath;
-    protected Map<String, String> mMapHeadData = new HashMap<>();
     protected boolean mIfCurrentIsFullscreen;
     /**
      * Paused while still preparing: the prepared decoder is then not started.
      */
     protected boolean mPauseBeforePrepared;
-    protected Context mContext;
     protected ViewGroup mTextureViewContainer;
     protected VideoAllCallBack mVideoAllCallBack;
 
@@ -64,29 +54,24 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     protected void init(Context context) {
-        mContext = context;
         View.inflate(context, getLayoutId(), this);
         mTextureViewContainer = findViewById(R.id.surface_container);
     }
 
     public abstract int getLayoutId();
 
-    public boolean setUp(String url, boolean cacheWithPlay, String title) {
-        return setUp(url, cacheWithPlay, null, null, title);
-    }
-
-    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
-        mMapHeadData = mapHeadData != null ? new HashMap<>(mapHeadData) : new HashMap<String, String>();
-        return setUp(url, cacheWithPlay, cachePath, title, true);
+    /**
+     * Takes the address and stops what the player played; nothing is cached (the stand-in decoder
+     * fetches nothing).
+     */
+    public void setUp(String url, boolean cacheWithPlay, String title) {
+        setUp(url, title, true);
     }
 
     /**
      * Takes the address; with changeState the player goes back to normal, stopping what it played.
      */
-    protected boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title, boolean changeState) {
-        mCache = cacheWithPlay;
-        mCachePath = cachePath;
-        mOriginUrl = url;
+    protected void setUp(String url, String title, boolean changeState) {
         mUrl = url;
         mTitle = title;
         if (changeState) {
@@ -96,7 +81,6 @@ public abstract class GSYVideoView extends FrameLayout {
             }
             setStateAndUi(CURRENT_STATE_NORMAL);
         }
-        return true;
     }
 
     public void startPlayLogic() {
@@ -114,7 +98,7 @@ public abstract class GSYVideoView extends FrameLayout {
         }
         mPauseBeforePrepared = false;
         manager.setListener(this);
-        manager.prepare(mUrl, mMapHeadData);
+        manager.prepare(mUrl);
         setStateAndUi(CURRENT_STATE_PREPARING);
     }
 
@@ -133,7 +117,7 @@ public abstract class GSYVideoView extends FrameLayout {
         GSYVideoManager.instance().start();
         setStateAndUi(CURRENT_STATE_PLAYING);
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
         }
     }
 
@@ -155,7 +139,7 @@ public abstract class GSYVideoView extends FrameLayout {
     public void onVideoPause() {
         if (mCurrentState == CURRENT_STATE_PREPARING) {
             mPauseBeforePrepared = true;
-        } else if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+        } else if (mCurrentState == CURRENT_STATE_PLAYING) {
             if (isCurrentMediaListener()) {
                 GSYVideoManager.instance().pause();
             }
@@ -186,8 +170,7 @@ public abstract class GSYVideoView extends FrameLayout {
         if (!isCurrentMediaListener()) {
             return 0;
         }
-        if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE
-                || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+        if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE) {
             return (int) GSYVideoManager.instance().getCurrentPosition();
         }
         return 0;
@@ -214,17 +197,6 @@ public abstract class GSYVideoView extends FrameLayout {
 
     public int getCurrentState() {
         return mCurrentState;
-    }
-
-    /**
-     * The address this player set up (the decoder's own is GSYVideoManager.getPlayUrl()).
-     */
-    public String getPlayUrl() {
-        return mUrl;
-    }
-
-    public String getTitle() {
-        return mTitle;
     }
 
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
