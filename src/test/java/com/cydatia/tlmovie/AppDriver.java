@@ -12,6 +12,8 @@ import com.cydatia.tlmovie.activity.HomeActivity;
 import com.cydatia.tlmovie.dao.option.LoginOption;
 import com.cydatia.tlmovie.http.request.RequestLogin;
 
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -147,6 +149,20 @@ public final class AppDriver {
             }
         }, ms);
         return next[0];
+    }
+
+    /** The player's fullscreen button opens a full player over the screen; Back closes it. */
+    public static void fullscreenOpensAndBackCloses(Activity activity, GSYBaseVideoPlayer player) {
+        player.getFullscreenButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!player.getCurrentPlayer().isIfCurrentIsFullscreen()) {
+            throw new AssertionError("no full player");
+        }
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (player.getCurrentPlayer() != player || activity.isFinishing()) {
+            throw new AssertionError("Back did not just close the full player");
+        }
     }
 
     /** Draws the activity's window into a PNG. */

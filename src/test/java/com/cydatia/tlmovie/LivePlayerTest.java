@@ -142,6 +142,7 @@ public class LivePlayerTest {
         playsAfterAd(server.url() + "/live/101.m3u8");
         press(R.id.ifv_mute);
         assertFalse(GSYVideoManager.instance().isNeedMute());
+        AppDriver.fullscreenOpensAndBackCloses(live, (GSYLiveADVideoPlayer) live.findViewById(R.id.video_view));
     }
 
     @Test

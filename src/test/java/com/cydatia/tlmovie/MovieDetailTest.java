@@ -11,6 +11,7 @@ import com.cydatia.tlmovie.fragment.MovieInfoFragment;
 import com.cydatia.tlmovie.fragment.MovieRecommendFragment;
 import com.cydatia.tlmovie.fragment.RecommendFragment;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +105,7 @@ public class MovieDetailTest {
         settle();
         assertTrue(playing(), playing().endsWith("/vod/30/1.m3u8"));
         assertEquals("[3, 2, 1*]", strip(episodes).toString());
+        AppDriver.fullscreenOpensAndBackCloses(detail, (GSYBaseVideoPlayer) detail.findViewById(R.id.video_view));
     }
 
     @Test

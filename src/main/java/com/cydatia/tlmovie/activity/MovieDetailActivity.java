@@ -85,6 +85,12 @@ public class MovieDetailActivity extends BaseActivity implements OnUrlChangeList
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         videoPlayer.getBackButton().setVisibility(View.GONE);
         videoPlayer.setOnUrlChangeListener(this);
+        videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                videoPlayer.startWindowFullscreen(MovieDetailActivity.this, true, true);
+            }
+        });
     }
 
     private void initTabLayout() {
@@ -172,6 +178,15 @@ public class MovieDetailActivity extends BaseActivity implements OnUrlChangeList
                 playEpisode();
             }
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 全屏时先退出全屏
+        if (GSYVideoManager.backFromWindowFull(this)) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override
