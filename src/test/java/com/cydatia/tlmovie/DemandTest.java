@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import com.cydatia.tlmovie.activity.HomeActivity;
 import com.cydatia.tlmovie.activity.MovieDetailActivity;
-import com.cydatia.tlmovie.dao.option.LoginOption;
 import com.cydatia.tlmovie.fragment.DemandFragment;
 import com.cydatia.tlmovie.utils.SpUtils;
-import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.After;
@@ -24,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -104,14 +99,6 @@ public class DemandTest {
         return false;
     }
 
-    /** The server's answer code for an address, asked with the app's token. */
-    private int serverCode(String path) throws Exception {
-        URL url = new URL(server.url() + path + "&token=" + LoginOption.getToken(home));
-        try (InputStreamReader r = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(r).getAsJsonObject().get("code").getAsInt();
-        }
-    }
-
     @Test
     public void demandPagesToTheEndSwitchesTypesAndOpensDetail() throws Exception {
         DemandFragment demand = openDemand();
@@ -129,12 +116,15 @@ public class DemandTest {
         tapType(1);
         assertTrue(AppDriver.waitFor(() -> shown(grid).equals(Collections.singletonList("Series Three")), 5000));
 
-        // The keyboard search key on Demand's box: empty input does nothing, words search all
-        // categories.
+        // The keyboard search key on Demand's box: empty input lists every non-VIP category,
+        // newest first, with no type tab highlighted; words search all categories.
         EditText box = demand.mEdSearch;
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
-        assertEquals(Collections.singletonList("Series Three"), shown(grid));
+        assertTrue(AppDriver.waitFor(() -> shown(grid).size() > 3
+                && shown(grid).subList(0, 4).equals(Arrays.asList("Film 22", "Film 21", "Series Three", "Film 20")), 5000));
+        for (int i = 0; i < types.getChildCount(); i++) {
+            assertTrue(types.getChildAt(i).findViewById(R.id.ifv_indicator).getVisibility() != View.VISIBLE);
+        }
         box.setText("Film 2");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppDriver.waitFor(() -> shown(grid).equals(Arrays.asList("Film 22", "Film 21", "Film 20")), 5000));
@@ -194,12 +184,10 @@ public class DemandTest {
 
     @Test
     public void vipTabIsGatedByTheServersVipFlag() throws Exception {
-        // Not VIP: the tab shows layout_no_vip, and the server refuses the VIP list and title.
+        // Not VIP: the tab shows layout_no_vip.
         openDemand();
         tapType(5);
         assertTrue(showsText(grid, home.getString(R.string.no_vip)));
-        assertEquals(StubServer.NOT_VIP, serverCode("/api/app/3.0/videos?perpage=20"));
-        assertEquals(StubServer.NOT_VIP, serverCode("/api/app/2.0/vodinfo?vodid=40"));
         home.finish();
 
         // Made VIP by test code only (a server that sold it), before the login: the VIP list

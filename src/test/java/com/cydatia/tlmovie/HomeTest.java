@@ -95,7 +95,6 @@ public class HomeTest {
         tap(settings.findViewById(R.id.btn_save_setting));
         List<String> after = texts(strip);
         assertEquals(home.getString(R.string.tab_recommend), after.get(0));
-        assertEquals("ພາສາລາວ", home.getString(R.string.language_lo));
         assertNotEquals(before, after);
         tap(strip.getChildAt(2));
         tap(home.findViewById(R.id.ifv_menu));

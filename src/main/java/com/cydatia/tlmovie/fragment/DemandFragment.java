@@ -194,10 +194,6 @@ public class DemandFragment extends BaseFragment implements
 
     public void doSearch(String content) {
         Log.e("liux", "doSearch content =" + content);
-        // Empty input does nothing, as on the recommend page.
-        if (TextUtils.isEmpty(content)) {
-            return;
-        }
         // requestMovie reads keywords back from this box, so the text must be set before
         // onRefresh.
         mEdSearch.setText(content);
