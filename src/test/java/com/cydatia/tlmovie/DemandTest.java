@@ -1,6 +1,7 @@
 package com.cydatia.tlmovie;
 
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -125,6 +127,9 @@ public class DemandTest {
         for (int i = 0; i < types.getChildCount(); i++) {
             assertTrue(types.getChildAt(i).findViewById(R.id.ifv_indicator).getVisibility() != View.VISIBLE);
         }
+        box.setText("& Jerry");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.waitFor(() -> shown(grid).equals(Collections.singletonList("Tom & Jerry")), 5000));
         box.setText("Film 2");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppDriver.waitFor(() -> shown(grid).equals(Arrays.asList("Film 22", "Film 21", "Film 20")), 5000));
@@ -132,6 +137,32 @@ public class DemandTest {
         tap(grid, "Film 21");
         assertTrue(AppDriver.awaitNext(3000) instanceof MovieDetailActivity);
         assertEquals(21, SpUtils.getMovie(home).getMovieId());
+    }
+
+    @Test
+    public void failedLoadMoreThenRefreshStartsAgainAtPageOne() throws Exception {
+        DemandFragment demand = openDemand();
+        String url = server.url();
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("tlmovie.server", "http://127.0.0.1:" + s.getLocalPort());
+        }
+        scrollToEnd();
+        assertEquals(21, grid.getAdapter().getItemCount());
+        // Pull to refresh once the server answers again: page 1, then load more brings page 2.
+        System.setProperty("tlmovie.server", url);
+        demand.onRefresh();
+        SwipeRefreshLayout srl = demand.getView().findViewById(R.id.srl_movie);
+        assertTrue(AppDriver.waitFor(() -> !srl.isRefreshing(), 5000));
+        scrollToEnd();
+        assertEquals(23, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void storedSearchNameSearchesWhenDemandShows() throws Exception {
+        // A search whose answer never came before the app closed is still stored.
+        SpUtils.saveSearchName(RuntimeEnvironment.getApplication(), "Film 2");
+        openDemand();
+        assertTrue(AppDriver.waitFor(() -> shown(grid).equals(Arrays.asList("Film 22", "Film 21", "Film 20")), 5000));
     }
 
     @Test

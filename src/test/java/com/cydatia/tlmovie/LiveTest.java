@@ -78,12 +78,15 @@ public class LiveTest {
     public void liveTabListsChannelsReloadsAndOpensThePlayer() throws Exception {
         HomeActivity home = AppDriver.openHome();
         LiveFragment live = tab(home, 1, LiveFragment.class);
-        rows(live, R.id.rv_live_type, 1);
+        RecyclerView types = rows(live, R.id.rv_live_type, 2);
         RecyclerView grid = rows(live, R.id.live_gridview, 2);
         assertEquals("LNTV 1", text(grid, 0, R.id.tv_movie_name));
         assertEquals("LNTV 3", text(grid, 1, R.id.tv_movie_name));
+        tap(types, 1);
+        assertTrue(AppDriver.waitFor(() -> "LNTV 5".equals(text(grid, 0, R.id.tv_movie_name)), 3000));
 
-        // Reloaded from livechannels once five minutes have passed, not before.
+        // Reloaded from livechannels once five minutes have passed, not before; the reload shows
+        // the first type again.
         RecyclerView.Adapter first = grid.getAdapter();
         AppDriver.advance(290);
         AppDriver.waitFor(() -> false, 500);
@@ -92,6 +95,7 @@ public class LiveTest {
         AppDriver.waitFor(() -> grid.getAdapter() != first, 5000);
         assertNotSame(first, grid.getAdapter());
         rows(live, R.id.live_gridview, 2);
+        assertEquals("LNTV 1", text(grid, 0, R.id.tv_movie_name));
 
         tap(grid, 1);
         Activity player = AppDriver.awaitNext(3000);

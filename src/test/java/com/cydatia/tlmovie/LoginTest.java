@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -71,10 +74,17 @@ public class LoginTest {
         assertEquals(login.getString(R.string.language_lo), text(login, R.id.et_lang));
 
         ((EditText) login.findViewById(R.id.et_username)).setText("tester");
+        // A second tap while the first attempt runs (after the button's one-frame debounce) starts
+        // no other login.
+        login.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.btn_login).performClick();
         Activity next = AppDriver.awaitNext(8000);
         assertTrue(String.valueOf(next), next instanceof HomeActivity);
         assertTrue(login.isFinishing());
+        AppDriver.waitFor(() -> false, 500);
+        assertNull(AppDriver.nextStarted());
+        assertEquals(1, server.issuedTokens().size());
         String token = server.lastToken("tester");
         assertEquals("tester", LoginOption.getUsername());
         assertEquals(token, LoginOption.getToken(login));
@@ -125,6 +135,23 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertNull(LoginOption.getUsername());
         assertNull(server.lastToken("tester"));
+    }
+
+    @Test
+    public void leavingDuringTheAllowLoginCheckShowsNothingAfterwards() throws Exception {
+        // The check's connection is held open until the screen is gone, then dropped.
+        try (ServerSocket slow = new ServerSocket(0)) {
+            System.setProperty("tlmovie.server", "http://127.0.0.1:" + slow.getLocalPort());
+            ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+            ((EditText) controller.get().findViewById(R.id.et_username)).setText("tester");
+            controller.get().findViewById(R.id.btn_login).performClick();
+            Socket check = slow.accept();
+            controller.pause().stop().destroy();
+            check.close();
+        }
+        AppDriver.waitFor(() -> false, 1000);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d == null || !d.isShowing());
     }
 
     private static void tapAndAwaitToast(final LoginActivity login, final String toast) throws Exception {

@@ -3,6 +3,7 @@ package com.cydatia.tlmovie;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cydatia.tlmovie.activity.HomeActivity;
@@ -110,19 +111,23 @@ public class MovieDetailTest {
 
     @Test
     public void tappingARelatedTitleSwitchesTheScreen() throws Exception {
-        MovieDetailActivity detail = openDetail("Film 01");
+        MovieDetailActivity detail = openDetail("Series Three");
+        View strip = fragment(detail, MovieInfoFragment.class).getView().findViewById(R.id.fl_teleplay);
+        assertTrue(AppDriver.waitFor(() -> strip.getVisibility() == View.VISIBLE, 5000));
         ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1);
         MovieRecommendFragment related = fragment(detail, MovieRecommendFragment.class);
         RecyclerView rv = related.getView().findViewById(R.id.rv_recommend);
-        assertTrue(AppDriver.waitFor(() -> shown(rv).contains("Film 02"), 5000));
+        assertTrue(AppDriver.waitFor(() -> shown(rv).contains("Film 03"), 5000));
 
-        tap(rv, "Film 02");
+        // A title of one episode: no episode strip is left from the series.
+        tap(rv, "Film 03");
         TextView title = detail.findViewById(R.id.tv_title);
         TextView name = fragment(detail, MovieInfoFragment.class).getView().findViewById(R.id.tv_movie_name);
-        assertTrue(AppDriver.waitFor(() -> name.getText().toString().contains("Film 02"), 5000));
-        assertEquals("Film 02", title.getText().toString());
-        assertTrue(AppDriver.waitFor(() -> !shown(rv).contains("Film 02") && shown(rv).contains("Film 01"), 5000));
+        assertTrue(AppDriver.waitFor(() -> name.getText().toString().contains("Film 03"), 5000));
+        assertEquals("Film 03", title.getText().toString());
+        assertEquals(View.GONE, strip.getVisibility());
+        assertTrue(AppDriver.waitFor(() -> !shown(rv).contains("Film 03") && shown(rv).contains("Film 01"), 5000));
         seconds(5);
-        assertTrue(playing(), AppDriver.waitFor(() -> playing().endsWith("/vod/2/1.m3u8"), 3000));
+        assertTrue(playing(), AppDriver.waitFor(() -> playing().endsWith("/vod/3/1.m3u8"), 3000));
     }
 }

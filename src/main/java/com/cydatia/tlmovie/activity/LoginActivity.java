@@ -92,9 +92,8 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
                     }
                     RequestLogin requestLogin = new RequestLogin(LoginActivity.this);
                     requestLogin.attemptLogin(LoginActivity.this, userName);
-                    // The request result is not awaited; it arrives later through onRequestSuccess
-                    // or onRequestFail.
-                    canLogin = true;
+                    // The attempt ends when the result arrives through onRequestSuccess or
+                    // onRequestFail, which set canLogin back to true.
                     break;
 
                 //显示进度  转菊花
@@ -157,6 +156,7 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
             }
             return;
         }
+        canLogin = false;
         mFlProgress.setVisibility(View.VISIBLE);
         singleThreadExecutor.execute(new Runnable() {
             @Override
@@ -166,6 +166,10 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
                 if (Utils.isOnline(LoginActivity.this)) {
                     final String allow = allowLogin();//yes  /no  / Exception
                     printLog("allow =" + allow);
+                    // The screen was closed during the check (onDestroy shut the executor down).
+                    if (singleThreadExecutor.isShutdown()) {
+                        return;
+                    }
                     // Only an exact "yes" body continues. Any other body, or null from a non-200
                     // status, falls through to "App Locked".
                     if (TextUtils.equals(allow, "yes")) {

@@ -83,7 +83,7 @@ public class DemandFragment extends BaseFragment implements
     public String keywords;
     /**
      * When set, onRefresh advances page instead of restarting at 1. It is cleared when the
-     * appended page arrives.
+     * appended page arrives or its request fails.
      */
     private boolean isLoadMore;
     /**
@@ -142,6 +142,8 @@ public class DemandFragment extends BaseFragment implements
             isSearch = false;
             if (!TextUtils.isEmpty(keywords)) {
                 isSearch = true;
+                // requestMovie reads the keywords back from the box.
+                mEdSearch.setText(keywords);
                 onRefresh();
                 if (typeAdapter != null) {
                     showSearchType();
@@ -224,9 +226,9 @@ public class DemandFragment extends BaseFragment implements
         // Load-more appends to movieList. A fresh load replaces the contents of the same list the
         // adapter holds.
         if (isLoadMore) {
-            int insertPosition = movieList.size() + 1;
+            int insertPosition = movieList.size();
             movieList.addAll((List<Movie>) result);
-            demandAdapter.notifyItemInserted(insertPosition);
+            demandAdapter.notifyItemRangeInserted(insertPosition, ((List<Movie>) result).size());
             // Reset so the next refresh starts again at page 1.
             isLoadMore = !isLoadMore;
         } else {
@@ -250,9 +252,9 @@ public class DemandFragment extends BaseFragment implements
         if (result instanceof List){
 
             if (isLoadMore) {
-                int insertPosition = movieList.size() + 1;
+                int insertPosition = movieList.size();
                 movieList.addAll((List<Movie>) result);
-                demandAdapter.notifyItemInserted(insertPosition);
+                demandAdapter.notifyItemRangeInserted(insertPosition, ((List<Movie>) result).size());
                 isLoadMore = !isLoadMore;
             } else {
                 if (movieList == null) {
@@ -273,9 +275,12 @@ public class DemandFragment extends BaseFragment implements
     @Override
     public void onRequestFail(String message) {
         mSwipeRefreshLayout.setRefreshing(false);
-        // Only a failed load-more needs the adapter told so its footer can offer a retry. A failed
-        // refresh just stops the spinner.
+        // Only a failed load-more needs the adapter told so its footer can offer a retry; its page
+        // is given back, so the retry or a refresh asks for the right one. A failed refresh just
+        // stops the spinner.
         if (isLoadMore) {
+            page--;
+            isLoadMore = false;
             demandAdapter.loadMoreFail();
         }
     }

@@ -140,6 +140,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // With no stored types, the existing adapters are left as they are.
         if (typeList.size() > 0) {
             typeList.get(0).setIsSelect(true);
+            lastTypeSelectPos = 0;
             channelList = LiveChannelOption.queryChannelByTypeId(typeList.get(0).getTypeId());
             initTypeRv();
             initMovieRv();

@@ -146,8 +146,8 @@ public class MovieInfoFragment extends BaseFragment implements OnRequestResultLi
         // result updates the page.
         if (obj instanceof List) {
             List list = (List) obj;
-            // With one episode or none, the episode strip, the list and lastSelectPos are left as
-            // they were.
+            // With one episode or none, the episode strip is hidden and the list emptied, so no
+            // earlier title's episodes stay.
             if (list.size() > 1) {
                 mFlTeleplay.setVisibility(View.VISIBLE);
 
@@ -171,6 +171,13 @@ public class MovieInfoFragment extends BaseFragment implements OnRequestResultLi
 
                 //初始状态显示第一集
                 mRvEpisode.scrollToPosition(0);
+            } else {
+                mFlTeleplay.setVisibility(View.GONE);
+                this.list.clear();
+                lastSelectPos = -1;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             initViews();

@@ -92,7 +92,7 @@ public class LoginTask extends TimerTask {
 
                 // Gson returns null for an empty result string.
                 LoginRes reponse = new Gson().fromJson(result, LoginRes.class);
-                if (reponse.getCode() == 0 && !TextUtils.isEmpty(reponse.getToken())){
+                if (reponse != null && reponse.getCode() == 0 && !TextUtils.isEmpty(reponse.getToken())){
                     SPUtil.put(mContext, "token",reponse.getToken());
                     Log.e("liux", "token 更新成功");
                 }

@@ -1,5 +1,6 @@
 package com.cydatia.tlmovie.http.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -28,19 +29,20 @@ public class RequestDemand {
 
     /**
      * Builds the relative vodlist URL by hand with a fixed page size of 20. Empty strings and a
-     * non-positive fyear leave their filter out. For example, page 2, category 1, tag "x" and
-     * fyear 0 give "/api/app/2.0/vodlist?page=2&perpage=20&category=1&tag=x".
+     * non-positive fyear leave their filter out; words, tag and region are URL-encoded. For
+     * example, page 2, category 1, tag "x" and fyear 0 give
+     * "/api/app/2.0/vodlist?page=2&perpage=20&category=1&tag=x".
      */
     public void getDemand(int page, String sname, int currentCategory, String tag, String region, int fyear, String order) {
         String url = "/api/app/2.0/vodlist?page=" + page + "&perpage=20" + "&category=" + currentCategory;
         if (!TextUtils.isEmpty(sname)) {
-            url += "&keywords=" + sname;
+            url += "&keywords=" + Uri.encode(sname);
         }
         if (!TextUtils.isEmpty(tag)) {
-            url += ("&tag=" + tag);
+            url += ("&tag=" + Uri.encode(tag));
         }
         if (!TextUtils.isEmpty(region)) {
-            url += ("&region=" + region);
+            url += ("&region=" + Uri.encode(region));
         }
         // Year 0 or below means no year filter.
         if (fyear > 0) {
