@@ -434,6 +434,7 @@ public class StubServer {
     private Object epg(String name) {
         JsonObject c = channel(name);
         if (c == null) return err(NOT_FOUND, "no such channel " + name);
+        if (!c.has("epg")) return obj("code", 0);          // a channel without a guide: no list
         List<Object> items = new ArrayList<>();
         for (JsonElement e : arr(c, "epg")) items.add(obj("time", str(e.getAsJsonObject(), "time"), "program", str(e.getAsJsonObject(), "program")));
         return obj("code", 0, "items", items);
@@ -484,7 +485,7 @@ public class StubServer {
         JsonObject t = data.getAsJsonObject("time_shift");
         Map<String, Object> m = obj("code", 0);
         for (String k : Arrays.asList("mcast_type", "mcast_ip", "lb_location", "hls_list_size", "screenshot_refresh_interval", "pid", "seek_location", "seek_time", "homedir"))
-            m.put(k, str(t, k));
+            if (t.has(k)) m.put(k, str(t, k));
         m.put("port", String.valueOf(port()));
         return m;
     }

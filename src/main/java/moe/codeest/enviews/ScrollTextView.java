@@ -151,6 +151,7 @@ public class ScrollTextView extends AppCompatTextView{
 		String bgColor = caption.getBgColor();
 		String text = caption.getContent();
 		setText(text);
+		textWidth = getTextWidth();
 
 		if (!TextUtils.isEmpty(bgColor)) {
 			setBackgroundColor(Color.parseColor(bgColor));

@@ -200,4 +200,18 @@ public class CarouselTest {
         assertEquals(1, CarouselChannelContentOption.getForecast(1).size());
         assertNotNull(CarouselChannelContentOption.getForecast(2).get(0));
     }
+
+    /** Home closes during the pre-play ad: the ad's countdown does not start the programme afterwards. */
+    @Test
+    public void closingHomeDuringTheAdStartsNothingLater() throws Exception {
+        server = AppDriver.startServer(AppDriver.DATA);
+        AppDriver.login();
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(AppDriver.waitFor(() -> SplashAdOption.getAdBeforePlay() != null, 5000));
+        LiveTest.tab(controller.get(), 3, CarouselFragment.class);
+        assertTrue(AppDriver.waitFor(() -> (server.url() + "/ad/preplay.m3u8").equals(playing()), 3000));
+        controller.pause().stop().destroy();
+        AppDriver.advance(6);
+        assertNull(playing());
+    }
 }

@@ -1,9 +1,9 @@
 package com.cydatia.tlmovie;
 
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.cydatia.tlmovie.activity.HomeActivity;
 import com.cydatia.tlmovie.activity.LiveActivity;
 import com.cydatia.tlmovie.dao.option.SplashAdOption;
 import com.cydatia.tlmovie.fragment.LiveForecastFragment;
@@ -19,13 +19,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.cydatia.tlmovie.dao.option.PlayBackOption;
 import com.cydatia.tlmovie.dao.option.TimeShiftOption;
 import com.cydatia.tlmovie.entity.PlayBack;
 import com.cydatia.tlmovie.entity.TimeShift;
 import com.cydatia.tlmovie.http.request.RequestTimeShift;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.dao.TimeShifting;
@@ -38,13 +42,16 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.Callable;
 
 import moe.codeest.enviews.ScrollTextView;
 import tlmovie.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J9: the live player plays the channel after the pre-play ad; EPG, recorded programmes, control pad, captions. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +85,18 @@ public class LivePlayerTest {
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
     }
 
+    /** Opens Home's Live tab, waits until ready holds, taps the first channel and opens its screen. */
+    private ActivityController<LiveActivity> openChannel(Callable<Boolean> ready) throws Exception {
+        RecyclerView grid = LiveTest.rows(LiveTest.tab(AppDriver.openHome(), 1, LiveFragment.class), R.id.live_gridview, 2);
+        assertTrue(AppDriver.waitFor(ready, 5000));
+        LiveTest.tap(grid, 0);
+        ActivityController<LiveActivity> screen = Robolectric.buildActivity(LiveActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        live = screen.get();
+        player = live.findViewById(R.id.video_view);
+        return screen;
+    }
+
     private void press(int id) throws Exception {
         LiveTest.fragment(live, LivePlayControlFragment.class).getView().findViewById(id).performClick();
         AppDriver.waitFor(() -> false, 100);
@@ -85,14 +104,8 @@ public class LivePlayerTest {
 
     @Test
     public void liveChannelPlaysWithGuideRecordingsControlPadAndCaptions() throws Exception {
-        HomeActivity home = AppDriver.openHome();
-        LiveFragment list = LiveTest.tab(home, 1, LiveFragment.class);
-        RecyclerView grid = LiveTest.rows(list, R.id.live_gridview, 2);
-        assertTrue(AppDriver.waitFor(() -> CaptionOption.getTimeShifting() != null
-                && CaptionOption.getCaptionSetting() != null && SplashAdOption.getAdBeforePlay() != null, 5000));
-        LiveTest.tap(grid, 0);
-        live = (LiveActivity) AppDriver.awaitNext(3000);
-        player = live.findViewById(R.id.video_view);
+        openChannel(() -> CaptionOption.getTimeShifting() != null
+                && CaptionOption.getCaptionSetting() != null && SplashAdOption.getAdBeforePlay() != null);
         ViewPager pager = live.findViewById(R.id.view_pager);
         playsAfterAd(server.url() + "/live/101.m3u8");
 
@@ -120,7 +133,7 @@ public class LivePlayerTest {
         press(R.id.back_live);
         playsAfterAd(server.url() + "/live/101.m3u8");
 
-        // Left / right shift time by a tenth of the server's 3600 s window.
+        // Left / right shift time by a tenth of the server's 3600 s window; fully back is its start, back to live the live address.
         String seek = server.url() + "/memcache/tvseek.m3u8?id=101&offset=";
         press(R.id.if_control_left);
         assertEquals(seek + "360", playing());
@@ -128,8 +141,12 @@ public class LivePlayerTest {
         assertEquals(seek + "720", playing());
         press(R.id.if_control_right);
         assertEquals(seek + "360", playing());
+        for (int i = 0; i < 9; i++) {
+            press(R.id.if_control_left);
+        }
+        assertEquals(seek + "3600", playing());
         press(R.id.back_live);
-        assertEquals(seek + "0", playing());
+        assertEquals(server.url() + "/live/101.m3u8", playing());
 
         // Mute, then down = next channel (without time shift), up = back to the previous one.
         press(R.id.ifv_mute);
@@ -156,17 +173,85 @@ public class LivePlayerTest {
         assertEquals(1, PlayBackOption.getPlayBack("102").size());
     }
 
-    /** Each time-shift config answer, as the app stores it (for itself and for the player). */
-    private TimeShifting timeShift(String location, String seek) throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(AppDriver.DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonObject("time_shift").addProperty("seek_location", location);
-        data.getAsJsonObject("time_shift").addProperty("seek_time", seek);
-        File file = File.createTempFile("timeshift", ".json");
+    /** A channel without a name, whose guide answer has no list, then the next channel's guide. */
+    @Test
+    public void guideFollowsAChannelPickedAfterOneWithoutNameOrGuide() throws Exception {
+        LiveFragment list = LiveTest.tab(AppDriver.openHome(), 1, LiveFragment.class);
+        LiveTest.tap(LiveTest.rows(list, R.id.rv_live_type, 2), 1);
+        AppDriver.waitFor(() -> false, 200);
+        LiveTest.tap(LiveTest.rows(list, R.id.live_gridview, 2), 0);
+        live = (LiveActivity) AppDriver.awaitNext(3000);
+        LiveForecastFragment guide = LiveTest.fragment(live, LiveForecastFragment.class);
+        AppDriver.waitFor(() -> false, 300);
+        assertEquals(0, ((RecyclerView) guide.getView().findViewById(R.id.rv_live_forecast)).getAdapter().getItemCount());
+        // Down on the control pad picks the next channel; back on the guide tab its guide shows.
+        ViewPager pager = live.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        press(R.id.if_control_bottom);
+        pager.setCurrentItem(0);
+        assertEquals("Football", LiveTest.text(LiveTest.rows(guide, R.id.rv_live_forecast, 1), 0, R.id.tv_program));
+    }
+
+    /** Leaving the screen during the pre-play ad: its countdown does not start the channel afterwards. */
+    @Test
+    public void leavingDuringTheAdStartsNothingLater() throws Exception {
+        ActivityController<LiveActivity> screen = openChannel(() -> SplashAdOption.getAdBeforePlay() != null);
+        AppDriver.waitFor(() -> false, 100);
+        assertEquals(server.url() + "/ad/preplay.m3u8", playing());
+        screen.pause().stop().destroy();
+        AppDriver.advance(6);
+        assertNull(playing());
+    }
+
+    /** A caption without a background colour, over a paused channel, hides only once its text has wholly left the view. */
+    @Test
+    public void captionScrollsWhollyOffBeforeItHides() throws Exception {
+        JsonObject data = data();
+        data.remove("preplay_ad");
+        for (JsonElement item : data.getAsJsonObject("captions").getAsJsonArray("items")) {
+            item.getAsJsonObject().remove("bgcolor");
+        }
+        useData(data);
+        openChannel(() -> CaptionOption.getCaptionSetting() != null);
+        AppDriver.waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING, 1000);
+        // Paused, nothing lays the player out again when the caption comes.
+        player.findViewById(R.id.start).performClick();
+        AppDriver.advance(1);
+        ScrollTextView caption = player.getScrollTextView();
+        assertEquals("Welcome", caption.getText().toString());
+        // The screen draws frames until the caption hides: the last drew the text wholly left of the view.
+        float x = 0;
+        for (int frame = 0; frame < 2000 && caption.isShown(); frame++) {
+            Canvas canvas = new Canvas();
+            caption.draw(canvas);
+            x = shadowOf(canvas).getDrawnTextEvent(0).x;
+        }
+        assertFalse(caption.isShown());
+        assertTrue(x + caption.getPaint().measureText("Welcome") < 0);
+    }
+
+    private static JsonObject data() throws Exception {
+        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get(AppDriver.DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Restarts the server with changed data. */
+    private void useData(JsonObject data) throws Exception {
+        File file = File.createTempFile("live", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
-        server = StubServer.start(0, file.getPath());
-        System.setProperty("tlmovie.server", server.url());
+        server = AppDriver.use(StubServer.start(0, file.getPath()));
+    }
+
+    /** Each time-shift config answer, as the app stores it (for itself and for the player). */
+    private TimeShifting timeShift(String location, String seek) throws Exception {
+        JsonObject data = data();
+        data.getAsJsonObject("time_shift").addProperty("seek_location", location);
+        data.getAsJsonObject("time_shift").addProperty("seek_time", seek);
+        if (seek == null) {
+            data.getAsJsonObject("time_shift").remove("seek_time");
+        }
+        useData(data);
         TimeShiftOption.clearTimeShift();
         new RequestTimeShift().getTimeShift();
         assertTrue(AppDriver.waitFor(() -> TimeShiftOption.getTimeShift() != null, 5000));
@@ -188,5 +273,7 @@ public class LivePlayerTest {
         t = timeShift("memory", "soon");
         assertEquals("memcache", t.getLocation());
         assertEquals(0, t.getTime());
+        // An answer without a seek time.
+        assertEquals(0, timeShift("memory", null).getTime());
     }
 }

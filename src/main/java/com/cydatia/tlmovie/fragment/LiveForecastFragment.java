@@ -38,13 +38,13 @@ public class LiveForecastFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Acts only after lazyLoad has set a channel name, so it never refreshes before the views
-        // and adapter exist.
-        if (isVisibleToUser && !TextUtils.isEmpty(channelName)) {
+        // Acts only after lazyLoad has built the adapter, so it never refreshes before the views
+        // exist.
+        if (isVisibleToUser && adapter != null) {
             String tempChannelName = getChannelName();
             // Refreshes only when the stored name changed to a non-empty value; an empty or
             // unchanged name keeps the current list.
-            if (TextUtils.isEmpty(tempChannelName) || channelName.equals(tempChannelName)) {
+            if (TextUtils.isEmpty(tempChannelName) || tempChannelName.equals(channelName)) {
                 return;
             }
             channelName = tempChannelName;

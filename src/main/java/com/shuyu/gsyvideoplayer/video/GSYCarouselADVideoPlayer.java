@@ -285,6 +285,12 @@ public class GSYCarouselADVideoPlayer extends ListGSYVideoPlayer {
             return false;
         }
     });
+    //脱离窗口（页面销毁）时停止广告计数
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(0);
+    }
     //播放完毕，计数停止
     @Override
     public void onAutoCompletion() {

@@ -167,10 +167,10 @@ public class GSYLiveADVideoPlayer extends ListGSYVideoPlayer {
             return;
         }
         String url = live.getUrl();
-        // At 0 the plain live URL is used. Any other value, including 100, builds the seek URL.
-        // The offset is time*(100-progress)/100, so time 3600 and progress 75 give 900, and
-        // progress 100 gives 0.
-        if (backProgress != 0) {
+        // At 100, the live edge, the plain live URL is used. Any other value, including 0, builds
+        // the seek URL. The offset is time*(100-progress)/100, so time 3600 and progress 75 give
+        // 900, and progress 0 gives 3600.
+        if (backProgress != 100) {
             url = "http://" + java.net.URI.create(Constant.server()).getHost() + ":" + timeShifting.getPort()
                     + "/" + timeShifting.getLocation()
                     + "/tvseek.m3u8?id="
@@ -236,6 +236,7 @@ public class GSYLiveADVideoPlayer extends ListGSYVideoPlayer {
         // receiver that is not registered throws IllegalArgumentException.
         unRegisterReceiver();
         handler.removeMessages(2);
+        handler.removeMessages(0);
     }
 
     public void registerReceiver() {
@@ -438,6 +439,7 @@ public class GSYLiveADVideoPlayer extends ListGSYVideoPlayer {
         if (isAdModel) {
             return;
         }
+        super.touchDoubleUp();
     }
 
     @Override
@@ -451,6 +453,7 @@ public class GSYLiveADVideoPlayer extends ListGSYVideoPlayer {
         if (mChangePosition && isAdModel) {
             return;
         }
+        super.touchSurfaceMove(deltaX, deltaY, y);
     }
 
     @Override
@@ -475,6 +478,7 @@ public class GSYLiveADVideoPlayer extends ListGSYVideoPlayer {
         if (mChangePosition && isAdModel) {
             return;
         }
+        super.touchSurfaceUp();
     }
 
     @Override

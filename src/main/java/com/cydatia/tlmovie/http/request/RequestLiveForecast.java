@@ -67,6 +67,9 @@ public class RequestLiveForecast {
     private List<LiveForecast> convertLiveForecast(LiveForecastBean playBean) {
         List<LiveForecast> liveForecasts = new ArrayList<>();
         List<LiveForecastBean.ItemsBean> liveForecastBeans = playBean.getItems();
+        if (liveForecastBeans == null) {
+            return liveForecasts;
+        }
         // Builds one LiveForecast per item, in response order, copying only time and program.
         for (LiveForecastBean.ItemsBean l : liveForecastBeans) {
             liveForecasts.add(new LiveForecast(l.getTime(), l.getProgram()));

@@ -56,9 +56,9 @@ public class RequestTimeShift {
         String seek = timeShiftBean.getSeek_time();
         int time;
         try {
-            // Surrounding spaces are trimmed, so " 30 " gives 30. A non-numeric value falls back
-            // to 0.
-            time = Integer.parseInt(seek.trim());
+            // Surrounding spaces are trimmed, so " 30 " gives 30. A missing or non-numeric value
+            // falls back to 0.
+            time = Integer.parseInt(seek == null ? "" : seek.trim());
         } catch (NumberFormatException e) {
             time = 0;
             Log.i("RequestTimeShift", "seek_time转换异常");
