@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class BaseActivity extends AppCompatActivity implements OnHeartBreakListener {
@@ -146,7 +147,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnHeartB
 
     @Override
     public void onHeartFail() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // One thread per failure, ended once its message is sent.
+        ExecutorService heartFailExecutor = Executors.newSingleThreadExecutor();
+        heartFailExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (baseHandler != null) {
@@ -154,6 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnHeartB
                 }
             }
         });
+        heartFailExecutor.shutdown();
     }
 
     private String allowLogin() {

@@ -356,11 +356,13 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
 
     //yes  /no  / Exception
     private String allowLogin() {
+        HttpURLConnection conn = null;
         try {
             String addresss = Constant.server() + "/api/is_mobile_app";
             URL url = new URL(addresss);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection(); //打开轮接
+            conn = (HttpURLConnection) url.openConnection(); //打开轮接
             conn.setConnectTimeout(5 * 1000);//设置超时时间
+            conn.setReadTimeout(5 * 1000);
             conn.setRequestMethod("GET");//设置请求方法为GET
             int code = conn.getResponseCode(); // 返回响应码  200表成功
             if (code == 200) {
@@ -379,6 +381,11 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
             }
         } catch (Exception e) {
             return "Exception";
+        } finally {
+            // Also closes the stream when the read fails or the status is not 200.
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }

@@ -124,7 +124,8 @@ public class DemandFragment extends BaseFragment implements
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+        // Before the view exists, lazyLoad does this once it does.
+        if (isVisibleToUser && mEdSearch != null) {
             // Only after lazyLoad has built the adapter. The tabs are rebuilt so their labels come
             // from the current strings. The old decoration is removed first so spacing does not
             // add up.
@@ -161,9 +162,12 @@ public class DemandFragment extends BaseFragment implements
         initTypeRv();
         initMovieRv();
         // With a pending search, setUserVisibleHint has already requested data, so only the tab
-        // highlight is cleared here.
+        // highlight is cleared here. A search name it could not read before the view existed is
+        // searched now.
         if (isSearch) {
             showSearchType();
+        } else if (!TextUtils.isEmpty(SpUtils.getSearchName(getActivity()))) {
+            doSearch(SpUtils.getSearchName(getActivity()));
         } else
             onRefresh();
     }

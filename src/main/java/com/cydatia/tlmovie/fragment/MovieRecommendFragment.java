@@ -99,7 +99,10 @@ public class MovieRecommendFragment extends BaseFragment implements OnRequestRes
         mSwipeRefreshLayout.setRefreshing(true);
 
         Movie movie = SpUtils.getMovie(getActivity());
-        if (movie == null) return;
+        if (movie == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         // Related videos are looked up by the saved movie's id.
         new RequestRelatedVideo(this).getRelatedVideo(movie.getMovieId());
     }

@@ -43,9 +43,12 @@ public class RequestLiveChannel {
                     @Override
                     public void onResponse(Call<LiveChannelBean> call, Response<LiveChannelBean> response) {
                         LiveChannelBean channelBean = response.body();
-                        // A null body or no listener ends here with no callback, neither success
-                        // nor failure.
+                        // A null body (an HTTP error) is reported as a failure; with no listener
+                        // nothing is called.
                         if (channelBean == null || resultListener == null) {
+                            if (resultListener != null) {
+                                resultListener.onRequestFail(response.message());
+                            }
                             return;
                         }
                         List<LiveChannelBean.ItemsBean> channelBeans = channelBean.getItems();

@@ -61,6 +61,9 @@ public class RequestVideoInfo {
 
                     @Override
                     public void onFailure(Call<VideoBean> call, Throwable t) {
+                        if (resultListener != null) {
+                            resultListener.onRequestFail(t.getMessage());
+                        }
                     }
                 });
     }
