@@ -18,7 +18,7 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
     /**
      * The SQL creates the table Caption, not the table named by TABLE_STUDENT.
      */
-    private static final String STUDENTS_CREATE_TABLE_SQL =
+    private static final String CAPTION_CREATE_TABLE_SQL =
             "create table Caption (" //表名称
                     + "id integer primary key autoincrement, " //自增长ID
                     + "content text,"
@@ -35,7 +35,7 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         //调用创建相关表的操作
-        sqLiteDatabase.execSQL(STUDENTS_CREATE_TABLE_SQL);
+        sqLiteDatabase.execSQL(CAPTION_CREATE_TABLE_SQL);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class CaeouselChannelOption {
      */
     public static void saveChannel(List<CarouselChannel> channels) {
         // Replaces the whole table, so channels missing from the new list are gone afterwards.
-        CarouselChannelDao dao = getContactDao();
+        CarouselChannelDao dao = getCarouselChannelDao();
         dao.deleteAll();
         dao.saveInTx(channels);
     }
@@ -27,7 +27,7 @@ public class CaeouselChannelOption {
      * @return
      */
     public static CarouselChannel getChannel(int id) {
-        CarouselChannelDao dao = getContactDao();
+        CarouselChannelDao dao = getCarouselChannelDao();
         // Gives null when no channel matches; unique() throws if more than one row has this
         // ChannelId.
         return dao.queryBuilder()
@@ -35,7 +35,7 @@ public class CaeouselChannelOption {
                 .unique();
     }
 
-    private static CarouselChannelDao getContactDao() {
+    private static CarouselChannelDao getCarouselChannelDao() {
         return GreenDaoManager.getInstance().getSession().getCarouselChannelDao();
     }
 }

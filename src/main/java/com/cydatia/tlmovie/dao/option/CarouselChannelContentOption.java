@@ -22,7 +22,7 @@ public class CarouselChannelContentOption {
 
         // All items are taken to share the first item's channel. Only that channel's old forecasts
         // are deleted, and other channels keep theirs.
-        CarouselChannelContentDao dao = getContactDao();
+        CarouselChannelContentDao dao = getCarouselChannelContentDao();
         //先删除该频道下的所有预告
         List<CarouselChannelContent> list = dao.queryBuilder()
                 .where(CarouselChannelContentDao.Properties.ChannelId.eq(contents.get(0).getChannelId()))
@@ -38,12 +38,12 @@ public class CarouselChannelContentOption {
      * @return
      */
     public static List<CarouselChannelContent> getForecast(int channelId) {
-        CarouselChannelContentDao dao = getContactDao();
+        CarouselChannelContentDao dao = getCarouselChannelContentDao();
         return dao.queryBuilder().where(CarouselChannelContentDao.Properties.ChannelId.eq(channelId))
                 .list();
     }
 
-    private static CarouselChannelContentDao getContactDao() {
+    private static CarouselChannelContentDao getCarouselChannelContentDao() {
         return GreenDaoManager.getInstance().getSession().getCarouselChannelContentDao();
     }
 }

@@ -10,17 +10,17 @@ public class LiveChannelTypeOption {
 
     public static void saveChannelType(List<LiveType> liveTypes) {
         // Replaces all stored types, deleting the old ones first.
-        LiveTypeDao liveTypeDao = getContactDao();
+        LiveTypeDao liveTypeDao = getLiveTypeDao();
         liveTypeDao.deleteAll();
         liveTypeDao.saveInTx(liveTypes);
     }
 
     public static List<LiveType> queryAllTypes() {
-        LiveTypeDao liveTypeDao = getContactDao();
+        LiveTypeDao liveTypeDao = getLiveTypeDao();
         return liveTypeDao.loadAll();
     }
 
-    private static LiveTypeDao getContactDao() {
+    private static LiveTypeDao getLiveTypeDao() {
         return GreenDaoManager.getInstance().getSession().getLiveTypeDao();
     }
 }
