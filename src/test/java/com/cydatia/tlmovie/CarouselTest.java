@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the Carousel tab plays a channel's programme list with ads, marks the playing one, goes fullscreen. */
+/** The Carousel tab plays a channel's programme list with ads, marks the playing one, goes fullscreen. */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 Demand, J5 search key on Demand, the filter panel, RequestDemand's paging and the VIP gate. */
+/** Demand, the search key on Demand, the filter panel, RequestDemand's paging and the VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: Home's five tabs, the saved page, Back twice, and a language change relabelling it. */
+/** Home's five tabs, the saved page, Back twice, and a language change relabelling it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

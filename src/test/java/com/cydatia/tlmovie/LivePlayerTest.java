@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the live player plays the channel after the pre-play ad; EPG, recorded programmes, control pad, captions. */
+/** The live player plays the channel after the pre-play ad; EPG, recorded programmes, control pad, captions. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
 

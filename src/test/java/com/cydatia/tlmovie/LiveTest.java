@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the Live tab lists channel types and channels, reloads them every five minutes, opens the player. */
+/** The Live tab lists channel types and channels, reloads them every five minutes, opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 

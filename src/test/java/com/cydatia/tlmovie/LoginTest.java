@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the login screen, and the ways a login can fail. */
+/** The login screen, and the ways a login can fail. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

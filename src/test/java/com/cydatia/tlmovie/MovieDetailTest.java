@@ -34,7 +34,7 @@ import static com.cydatia.tlmovie.RecommendTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7 movie detail: info, episode strip (reversed), player with the pre-play ad, related titles. */
+/** Movie detail: info, episode strip (reversed), player with the pre-play ad, related titles. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailTest {
 

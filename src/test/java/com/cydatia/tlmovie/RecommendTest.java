@@ -38,7 +38,7 @@ import tlmovie.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4 Recommend, J5 search from Recommend, and RequestBanner's interval fallback. */
+/** Recommend, search from Recommend, and RequestBanner's interval fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
 

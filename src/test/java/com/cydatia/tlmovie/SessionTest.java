@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the session kept alive while the app runs. */
+/** The session kept alive while the app runs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SessionTest.DeviceTraffic.class)
 public class SessionTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the Settings tab, its update check and the restart after a user name change. */
+/** The Settings tab, its update check and the restart after a user name change. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

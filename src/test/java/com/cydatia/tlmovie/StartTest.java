@@ -22,7 +22,7 @@ import tlmovie.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the app starts as Android starts it, under its Application, from the launcher activity. */
+/** The app starts as Android starts it, under its Application, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
