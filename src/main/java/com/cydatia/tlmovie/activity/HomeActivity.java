@@ -150,7 +150,7 @@ public class HomeActivity extends BaseActivity implements PopupWindow.OnDismissL
         mTabLayout.setViewPager(mViewPager, titles, this, mFragments);
         mTabLayout.setTextsize(ScreenUtils.tabSize(this, 45));
         int language = SpUtils.getLanguage(this);
-        mTabLayout.setTabPadding(ScreenUtils.tabSize(this, language == 1 ? 20 : 25));
+        mTabLayout.setTabPadding(ScreenUtils.tabSize(this, language == Constant.LANGUAGE_EN ? 20 : 25));
         mTabLayout.setIndicatorWidth(ScreenUtils.tabSize(this, 75));
     }
 
@@ -311,7 +311,7 @@ public class HomeActivity extends BaseActivity implements PopupWindow.OnDismissL
                         .tab_setting)};
                 mTabLayout.setViewPager(mViewPager, titles);
                 int language = SpUtils.getLanguage(HomeActivity.this);
-                mTabLayout.setTabPadding(ScreenUtils.tabSize(HomeActivity.this, language == 1 ? 20 : 25));
+                mTabLayout.setTabPadding(ScreenUtils.tabSize(HomeActivity.this, language == Constant.LANGUAGE_EN ? 20 : 25));
 
                 if (demandFilterList != null) {
                     demandFilterList.clear();

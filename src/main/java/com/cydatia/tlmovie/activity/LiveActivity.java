@@ -84,7 +84,7 @@ public class LiveActivity extends BaseActivity {
 
     private void initVideo() {
         // 保存的解码方式 1 为硬解
-        if (SpUtils.getDecodeWay(this) == 1) {
+        if (SpUtils.getDecodeWay(this) == Constant.DECODE_HARD) {
             GSYVideoType.enableMediaCodec();
         } else {
             GSYVideoType.disableMediaCodec();

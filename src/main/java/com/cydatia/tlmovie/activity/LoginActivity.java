@@ -180,14 +180,14 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
                             // Mapping: "en" -> 1, "lo" -> 2, anything else -> 0. The chosen
                             // language is saved and applied even though the check failed.
                             if ("en".equals(cLang)){
-                                SpUtils.saveLanguage(LoginActivity.this,1);
-                                Utils.initLanguage(LoginActivity.this,1);
+                                SpUtils.saveLanguage(LoginActivity.this,Constant.LANGUAGE_EN);
+                                Utils.initLanguage(LoginActivity.this,Constant.LANGUAGE_EN);
                             }else if ("lo".equals(cLang)){
-                                SpUtils.saveLanguage(LoginActivity.this,2);
-                                Utils.initLanguage(LoginActivity.this,2);
+                                SpUtils.saveLanguage(LoginActivity.this,Constant.LANGUAGE_LO);
+                                Utils.initLanguage(LoginActivity.this,Constant.LANGUAGE_LO);
                             }else {
-                                SpUtils.saveLanguage(LoginActivity.this,0);
-                                Utils.initLanguage(LoginActivity.this,0);
+                                SpUtils.saveLanguage(LoginActivity.this,Constant.LANGUAGE_ZH);
+                                Utils.initLanguage(LoginActivity.this,Constant.LANGUAGE_ZH);
                             }
                         }
                         // Views and dialogs must be touched on the main thread.
@@ -245,26 +245,26 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
             if (TextUtils.isEmpty(lang)){
                 if (!TextUtils.isEmpty(cLang)){
                     if ("en".equals(cLang)){
-                        SpUtils.saveLanguage(LoginActivity.this,1);
-                        Utils.initLanguage(LoginActivity.this,1);
+                        SpUtils.saveLanguage(LoginActivity.this,Constant.LANGUAGE_EN);
+                        Utils.initLanguage(LoginActivity.this,Constant.LANGUAGE_EN);
                     }else if ("lo".equals(cLang)){
-                        SpUtils.saveLanguage(LoginActivity.this,2);
-                        Utils.initLanguage(LoginActivity.this,2);
+                        SpUtils.saveLanguage(LoginActivity.this,Constant.LANGUAGE_LO);
+                        Utils.initLanguage(LoginActivity.this,Constant.LANGUAGE_LO);
                     }else {
-                        SpUtils.saveLanguage(LoginActivity.this,0);
-                        Utils.initLanguage(LoginActivity.this,0);
+                        SpUtils.saveLanguage(LoginActivity.this,Constant.LANGUAGE_ZH);
+                        Utils.initLanguage(LoginActivity.this,Constant.LANGUAGE_ZH);
                     }
                 }
             }else {
                 if ("en".equals(lang)){
-                    SpUtils.saveLanguage(LoginActivity.this,1);
-                    Utils.initLanguage(LoginActivity.this,1);
+                    SpUtils.saveLanguage(LoginActivity.this,Constant.LANGUAGE_EN);
+                    Utils.initLanguage(LoginActivity.this,Constant.LANGUAGE_EN);
                 }else if ("laos".equals(lang)){
-                    SpUtils.saveLanguage(LoginActivity.this,2);
-                    Utils.initLanguage(LoginActivity.this,2);
+                    SpUtils.saveLanguage(LoginActivity.this,Constant.LANGUAGE_LO);
+                    Utils.initLanguage(LoginActivity.this,Constant.LANGUAGE_LO);
                 }else {
-                    SpUtils.saveLanguage(LoginActivity.this,0);
-                    Utils.initLanguage(LoginActivity.this,0);
+                    SpUtils.saveLanguage(LoginActivity.this,Constant.LANGUAGE_ZH);
+                    Utils.initLanguage(LoginActivity.this,Constant.LANGUAGE_ZH);
                 }
             }
             mFlProgress.setVisibility(View.INVISIBLE);

@@ -15,6 +15,7 @@ import com.cydatia.tlmovie.R;
 import com.cydatia.tlmovie.adapter.CarouselForecastAdapter;
 import com.cydatia.tlmovie.dao.option.CarouselChannelContentOption;
 import com.cydatia.tlmovie.entity.CarouselChannelContent;
+import com.cydatia.tlmovie.utils.Constant;
 import com.cydatia.tlmovie.utils.SpUtils;
 import com.cydatia.tlmovie.view.TopSpaceItemDecoration;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
@@ -74,7 +75,7 @@ public class CarouseForecastFragment extends BaseFragment {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mTvForecast.getLayoutParams();
             // Width depends on the stored language value: 1 gives 38 units, anything else 52,
             // scaled by the screen adapter.
-            int width = SpUtils.getLanguage(getActivity()) == 1 ? 38 : 52;
+            int width = SpUtils.getLanguage(getActivity()) == Constant.LANGUAGE_EN ? 38 : 52;
             params.width = ScreenAdapterTools.getInstance().loadCustomAttrValue(width);
             mTvForecast.setLayoutParams(params);
             mTvForecast.setText(R.string.carousel_forecast);

@@ -24,6 +24,7 @@ import com.cydatia.tlmovie.entity.CarouselChannel;
 import com.cydatia.tlmovie.entity.CarouselChannelContent;
 import com.cydatia.tlmovie.entity.SplashAd;
 import com.cydatia.tlmovie.utils.ScreenUtils;
+import com.cydatia.tlmovie.utils.Constant;
 import com.cydatia.tlmovie.utils.SpUtils;
 import com.cydatia.tlmovie.utils.Utils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -207,7 +208,7 @@ public class CarouselFragment extends GSYBaseFragmentDetail implements OnUrlChan
 
     private void initVideoView() {
         // Stored decode setting 1 turns on hardware decoding; any other value turns it off.
-        if (SpUtils.getDecodeWay(getActivity()) == 1) {
+        if (SpUtils.getDecodeWay(getActivity()) == Constant.DECODE_HARD) {
             GSYVideoType.enableMediaCodec();
         } else {
             GSYVideoType.disableMediaCodec();

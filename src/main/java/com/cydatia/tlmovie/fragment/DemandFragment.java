@@ -42,6 +42,7 @@ import com.cydatia.tlmovie.http.request.RequestRegion;
 import com.cydatia.tlmovie.http.request.RequestVipMovie;
 import com.cydatia.tlmovie.utils.EditTextUtil;
 import com.cydatia.tlmovie.utils.LayoutUtils;
+import com.cydatia.tlmovie.utils.Constant;
 import com.cydatia.tlmovie.utils.SpUtils;
 import com.cydatia.tlmovie.view.DemandSpaceItemDecoration;
 import com.cydatia.tlmovie.view.LeftRightSpaceItemDecoration;
@@ -112,7 +113,7 @@ public class DemandFragment extends BaseFragment implements
     protected void init() {
         registerFilterChangeReceiver();
         // Tab spacing depends on the language setting: 30 when language is 1, otherwise 35.
-        itemDecoration = new LeftRightSpaceItemDecoration(ScreenAdapterTools.getInstance().loadCustomAttrValue(SpUtils.getLanguage(getActivity())==1?30:35));
+        itemDecoration = new LeftRightSpaceItemDecoration(ScreenAdapterTools.getInstance().loadCustomAttrValue(SpUtils.getLanguage(getActivity())==Constant.LANGUAGE_EN?30:35));
     }
 
     @Override
@@ -133,7 +134,7 @@ public class DemandFragment extends BaseFragment implements
                 typeList.clear();
                 initTypeData();
                 mRvType.removeItemDecoration(itemDecoration);
-                itemDecoration = new LeftRightSpaceItemDecoration(ScreenAdapterTools.getInstance().loadCustomAttrValue(SpUtils.getLanguage(getActivity())==1?28:35));
+                itemDecoration = new LeftRightSpaceItemDecoration(ScreenAdapterTools.getInstance().loadCustomAttrValue(SpUtils.getLanguage(getActivity())==Constant.LANGUAGE_EN?28:35));
                 mRvType.addItemDecoration(itemDecoration);
                 typeAdapter.notifyDataSetChanged();
             }

@@ -27,6 +27,7 @@ import com.cydatia.tlmovie.http.listener.OnRequestResultListener;
 import com.cydatia.tlmovie.http.request.RequestLiveCaption;
 import com.cydatia.tlmovie.http.request.RequestLiveChannel;
 import com.cydatia.tlmovie.http.request.RequestTimeShift;
+import com.cydatia.tlmovie.utils.Constant;
 import com.cydatia.tlmovie.utils.SpUtils;
 import com.cydatia.tlmovie.view.DemandSpaceItemDecoration;
 import com.cydatia.tlmovie.view.LeftRightSpaceItemDecoration;
@@ -79,7 +80,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         handler.sendEmptyMessageDelayed(0, time);
         // Spacing between type tabs is 30 when the language setting is 1, otherwise 35, scaled by
         // the screen adapter.
-        itemDecoration = new LeftRightSpaceItemDecoration(ScreenAdapterTools.getInstance().loadCustomAttrValue(SpUtils.getLanguage(getActivity()) == 1 ? 30 : 35));
+        itemDecoration = new LeftRightSpaceItemDecoration(ScreenAdapterTools.getInstance().loadCustomAttrValue(SpUtils.getLanguage(getActivity()) == Constant.LANGUAGE_EN ? 30 : 35));
         initSRL();
         // Channels are laid out in a grid of three columns.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);

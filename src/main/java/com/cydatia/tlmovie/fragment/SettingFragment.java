@@ -35,6 +35,7 @@ import com.cydatia.tlmovie.utils.EditTextUtil;
 import com.cydatia.tlmovie.utils.LToast;
 import com.cydatia.tlmovie.utils.SPUtil;
 import com.cydatia.tlmovie.utils.ScreenUtils;
+import com.cydatia.tlmovie.utils.Constant;
 import com.cydatia.tlmovie.utils.SpUtils;
 import com.cydatia.tlmovie.utils.Utils;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
@@ -94,9 +95,9 @@ public class SettingFragment extends BaseFragment implements PopupWindow.OnDismi
 
         decode = SpUtils.getDecodeWay(getActivity());
         int decodeName;
-        if (decode == 1) {
+        if (decode == Constant.DECODE_HARD) {
             decodeName = R.string.decode_hard;
-        } else if (decode == 2) {
+        } else if (decode == Constant.DECODE_SOFT) {
             decodeName = R.string.decode_soft;
         } else {
             decodeName = R.string.decode_smart;
@@ -106,9 +107,9 @@ public class SettingFragment extends BaseFragment implements PopupWindow.OnDismi
         // 显示当前的语言
         language = SpUtils.getLanguage(getActivity());
         int languageName;
-        if (language == 1) {
+        if (language == Constant.LANGUAGE_EN) {
             languageName = R.string.language_en;
-        } else if (language == 2) {
+        } else if (language == Constant.LANGUAGE_LO) {
             languageName = R.string.language_lo;
         } else {
             languageName = R.string.language_zh;
@@ -329,19 +330,19 @@ public class SettingFragment extends BaseFragment implements PopupWindow.OnDismi
             case R.id.tv_smart_decode:
                 // 智能解码
                 mTvDecodeWay.setText(R.string.decode_smart);
-                decode = 0;
+                decode = Constant.DECODE_SMART;
                 decodePop.dismiss();
                 break;
             case R.id.tv_hard_decode:
                 // 硬解码
                 mTvDecodeWay.setText(R.string.decode_hard);
-                decode = 1;
+                decode = Constant.DECODE_HARD;
                 decodePop.dismiss();
                 break;
             case R.id.tv_soft_decode:
                 // 软解码
                 mTvDecodeWay.setText(R.string.decode_soft);
-                decode = 2;
+                decode = Constant.DECODE_SOFT;
                 decodePop.dismiss();
                 break;
 
@@ -349,21 +350,21 @@ public class SettingFragment extends BaseFragment implements PopupWindow.OnDismi
                 // 中文
                 mTvLanguage.setText(R.string.language_zh);
                 // 修改配置
-                language = 0;
+                language = Constant.LANGUAGE_ZH;
                 languagePop.dismiss();
                 break;
             case R.id.tv_language_en:
                 // 英文
                 mTvLanguage.setText(R.string.language_en);
                 // 修改配置
-                language = 1;
+                language = Constant.LANGUAGE_EN;
                 languagePop.dismiss();
                 break;
             case R.id.tv_language_lo:
                 // 老挝语
                 mTvLanguage.setText(R.string.language_lo);
                 // 修改配置
-                language = 2;
+                language = Constant.LANGUAGE_LO;
                 languagePop.dismiss();
                 break;
         }

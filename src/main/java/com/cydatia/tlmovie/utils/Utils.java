@@ -142,9 +142,9 @@ public class Utils {
      */
     public static void initLanguage(Context context, int language) {
         Locale locale;
-        if (language == 1) {
+        if (language == Constant.LANGUAGE_EN) {
             locale = Locale.ENGLISH;
-        } else if (language == 2) {
+        } else if (language == Constant.LANGUAGE_LO) {
             locale = new Locale("lo");
         } else {
             locale = Locale.SIMPLIFIED_CHINESE;
